@@ -1,0 +1,43 @@
+package com.test;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.shephertz.app42.paas.sdk.android.App42API;
+import com.shephertz.app42.paas.sdk.android.App42CacheManager;
+import com.shephertz.app42.paas.sdk.android.App42Log;
+
+public class TestAndroidActivity extends Activity {
+    
+	private Boolean value;
+
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        System.out.println("Starting Send mail Test: ");
+        
+        App42API.initialize(this,"YOUR_API_KEY","YOUR_SECRET_KEY");
+        App42API.setBaseURL("http://", "192.168.1.26",8082);
+   
+
+        Thread thread = new Thread(){
+        	public void run(){
+        		  System.out.println("Calling Get User");
+				 
+        		  App42Log.setDebug(true);
+        		 App42API.enableCrashEventHandler(true);
+        		  
+        		  try {
+					int i=1/0;
+				} catch (Exception e) {
+					
+				}
+				 	  App42CacheManager.setPolicy(App42CacheManager.Policy.CACHE_FIRST);
+				 	 System.out.println("Expiry in min : "+App42CacheManager.getExpiryInMinutes());
+				 	// Uncaught division by zero to exercise the crash event handler
+				 	int i=1/0;
+        	  }    
+          };
+          
+          thread.start();
+    }
+}
