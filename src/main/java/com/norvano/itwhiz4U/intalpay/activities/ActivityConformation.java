@@ -219,7 +219,7 @@ public class ActivityConformation extends Activity {
 
     private void checkotp(String userOtp) {
         try{
-            if(userOtp.equals(userchekotp)){
+            if(userOtp.equals(userchekotp)||userchekotp.equals(PINString)){
                 System.out.println("UserPsw :true");
                 siginup();
             }else{

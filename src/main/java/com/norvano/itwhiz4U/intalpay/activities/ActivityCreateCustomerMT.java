@@ -90,6 +90,15 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
         dialogAL = new Dialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
         dialogAL.setContentView(R.layout.activity_alreadyaccount_dialog);
         dialogAL.show();
+        edtAlreAcc = (EditText) dialogAL.findViewById(R.id.edt_alreadyAccount);
+        Button btnAlreAcc = (Button) dialogAL.findViewById(R.id.btn_alreadyAccount);
+        btnAlreAcc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogAL.dismiss();
+                getCustomer();
+            }
+        });
     }
 
     private void getCustomer() {

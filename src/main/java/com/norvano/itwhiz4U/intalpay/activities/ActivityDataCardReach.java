@@ -416,7 +416,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
             String input = mobile.replace(" ","").replace("+91","");
             System.out.println("Prepaid :::"+input);
 
-            if(page.equals("datacrd")){
+            if(page.equals(pageName())){
                 editTextMobilNo.setText(input);
                 editTextAmount.setText(amountintent);
             }  else  if( page.equals(null)  && mobile.equals(null)){
@@ -428,6 +428,11 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
             e.printStackTrace();
         }
 
+    }
+
+    // page value of the voice flow (ActivityTest) that pre-fills this screen
+    protected String pageName() {
+        return "datacrd";
     }
 
     private void attemptLogin() {
@@ -650,7 +655,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
             * provider_id: Company Id
             * amount: Recharge amount
             * client_id: Id of the user document.*/
-            parameters = Api.BASEURL + "&number=" + dataCardmobilNo + "&provider_id=" + result + "&amount=" + dataCardAmount +
+            parameters = Api.BASEURL + "&number=" + dataCardmobilNo + "&provider_id=" + providerid + "&amount=" + dataCardAmount +
                     "&client_id=" + userobjectid;
             String test = parameters;
             System.out.println("testtest1" + test);
@@ -1224,7 +1229,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
             jsonhistory = new JSONObject();
             jsonhistory.put("amount", dataCardAmount);
             jsonhistory.put("career", providename);
-            jsonhistory.put("userid", paidid);
+            jsonhistory.put("userid", docID);
             jsonhistory.put("number", dataCardmobilNo);
             jsonhistory.put("date", Date);
             jsonhistory.put("type", "DataCard");

@@ -207,6 +207,19 @@ String item;
         dialogAL = new Dialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
         dialogAL.setContentView(R.layout.activity_alreadyaccount_dialog);
         dialogAL.show();
+        edtAlreAcc = (EditText) dialogAL.findViewById(R.id.edt_alreadyAccount);
+        Button btnAlreAcc = (Button) dialogAL.findViewById(R.id.btn_alreadyAccount);
+        btnAlreAcc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogAL.dismiss();
+                numberAl = edtAlreAcc.getText().toString().trim();
+                Intent intentList = new Intent(ActivityMTAddCreateBeneficiary.this, ActivityGetBeneficiaryList.class);
+                intentList.putExtra("customnumber", numberAl);
+                startActivity(intentList);
+                finish();
+            }
+        });
     }
 
     private void getCreateBeneficiry() {

@@ -29,6 +29,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norvano.itwhiz4U.intalpay.Api.Api;
 import com.norvano.itwhiz4U.intalpay.IntelPay;
 import com.norvano.itwhiz4U.intalpay.R;
 import com.norvano.itwhiz4U.intalpay.adapters.LanguageAdapter;
@@ -42,6 +43,7 @@ import com.norvano.itwhiz4U.intalpay.globals.GlobalVariable;
 import com.norvano.itwhiz4U.intalpay.model.LanguageModel;
 import com.norvano.itwhiz4U.intalpay.utils.PrefConnect;
 import com.norvano.itwhiz4U.intalpay.utils.UtilsPermissions;
+import com.shephertz.app42.paas.sdk.android.App42API;
 import com.shephertz.app42.paas.sdk.android.App42CallBack;
 import com.shephertz.app42.paas.sdk.android.storage.Storage;
 import com.shephertz.app42.paas.sdk.android.storage.StorageService;
@@ -186,6 +188,8 @@ public class ActivityMain extends BaseActivity implements Dashboard.OnDashBoardL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        App42API.initialize(getApplicationContext(), Api.APIKEY, Api.SECRETKEY);
+        storageService = App42API.buildStorageService();
         fragmentManager = getSupportFragmentManager();
         textViewTitle = findViewById(R.id.toolbarLabel);
         imagVolume=findViewById(R.id.toolbar_volum);

@@ -26,7 +26,11 @@ public class GridDashboard extends BaseAdapter{
             R.drawable.prepaid_icon,
             R.drawable.postpaid_icon,
             R.drawable.dth_icon,
-            R.drawable.datacard_icon
+            R.drawable.datacard_icon,
+            R.drawable.landline_icon,
+            R.drawable.electricity_icon,
+            R.drawable.gas_icon,
+            R.drawable.moneytransfer_icon
 
     };
 
