@@ -4,11 +4,11 @@
 # package, and the resource package Robolectric reads through test_config.properties.
 set -e
 T="$1"; B="$(cd "$(dirname "$0")/.." && pwd)"
-rm -rf "$T/aar/x" "$T/generated-sources/r"; mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+rm -rf "$T/aar/x" "$T/aar/test-classes" "$T/generated-sources/r"; mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 RES=(); PKGS=()
 for f in "$T"/aar/all/*.aar; do
   n=$(basename "$f" .aar); d="$T/aar/x/$n"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
-  if [ -f "$T/aar/main/$n.aar" ]; then out="$T/classes"; else out="$T/test-classes"; fi
+  if [ -f "$T/aar/main/$n.aar" ]; then out="$T/classes"; else out="$T/aar/test-classes"; fi
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
   if [ -f "$T/aar/main/$n.aar" ]; then
     [ -d "$d/res" ] && RES+=(-S "$d/res")
