@@ -45,6 +45,26 @@ public class LoginTest extends AppTest {
         assertNull(getApplicationPrefs().getString("objectid", null));
     }
 
+    @Test
+    public void emptyOrInvalidFieldsStopTheLogIn() {
+        ActivityLogin login = Robolectric.setupActivity(ActivityLogin.class);
+        click(login, R.id.btnLoginView);
+        assertEquals(login.getString(R.string.error_field_required), errorOf(login, R.id.inputLoginEmail));
+        assertEquals(login.getString(R.string.error_invalid_password), errorOf(login, R.id.inputLoginPassword));
+
+        type(login, R.id.inputLoginEmail, "987654321");
+        type(login, R.id.inputLoginPassword, "secret1");
+        click(login, R.id.btnLoginView);
+        assertEquals(login.getString(R.string.error_invalid_email), errorOf(login, R.id.inputLoginEmail));
+        assertEquals("null", errorOf(login, R.id.inputLoginPassword));
+        assertNull(ShadowDialog.getLatestDialog()); // no log-in query started
+        assertNull(getApplicationPrefs().getString("objectid", null));
+    }
+
+    private static String errorOf(ActivityLogin login, int id) {
+        return String.valueOf(((android.widget.EditText) login.findViewById(id)).getError());
+    }
+
     private static android.content.SharedPreferences getApplicationPrefs() {
         return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("MYPREF", 0);
     }
