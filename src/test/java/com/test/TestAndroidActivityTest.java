@@ -3,7 +3,6 @@ package com.test;
 import android.util.Log;
 
 import com.norvano.itwhiz4U.intalpay.AppTest;
-import com.shephertz.app42.paas.sdk.android.App42API;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ public class TestAndroidActivityTest extends AppTest {
             assertTrue(reports.get(0), reports.get(0).contains("java.lang.ArithmeticException: / by zero"));
             assertTrue(crashes.get(0) instanceof ArithmeticException);
         } finally {
-            App42API.enableCrashEventHandler(false);
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }

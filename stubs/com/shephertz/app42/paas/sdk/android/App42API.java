@@ -15,7 +15,6 @@ public class App42API {
     private static volatile String apiKey;
     private static volatile String secretKey;
     private static volatile String baseURL;
-    private static CrashEventHandler crashHandler;
 
     public static void initialize(Context ctx, String key, String secret) {
         context = ctx;
@@ -37,16 +36,10 @@ public class App42API {
         return new UserService();
     }
 
-    /** true: installs the crash-event handler once; false: takes it out again. */
-    public static synchronized void enableCrashEventHandler(boolean enable) {
-        if (enable && crashHandler == null) {
-            crashHandler = new CrashEventHandler(Thread.getDefaultUncaughtExceptionHandler());
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-        } else if (!enable && crashHandler != null) {
-            if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler) {
-                Thread.setDefaultUncaughtExceptionHandler(crashHandler.previous);
-            }
-            crashHandler = null;
+    /** true: installs the crash-event handler in front of the current one. */
+    public static void enableCrashEventHandler(boolean enable) {
+        if (enable) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashEventHandler(Thread.getDefaultUncaughtExceptionHandler()));
         }
     }
 

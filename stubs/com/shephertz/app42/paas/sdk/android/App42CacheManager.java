@@ -13,14 +13,6 @@ public class App42CacheManager {
         policy = p;
     }
 
-    public static Policy getPolicy() {
-        return policy;
-    }
-
-    public static void setExpiryInMinutes(int minutes) {
-        expiryInMinutes = minutes;
-    }
-
     public static int getExpiryInMinutes() {
         return expiryInMinutes;
     }

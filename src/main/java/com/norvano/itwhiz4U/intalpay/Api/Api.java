@@ -2,8 +2,8 @@ package com.norvano.itwhiz4U.intalpay.Api;
 
 public class Api {
 
-    // Server address: one setting, this machine by default (always ends with '/')
-    public static final String SERVER = withSlash(System.getProperty("intalpay.server", "http://localhost:8089/"));
+    // Server address: one setting (ending with '/'), this machine by default
+    public static final String SERVER = System.getProperty("intalpay.server", "http://localhost:8089/");
 
     // App42 keys
     public static final String APIKEY = "YOUR_API_KEY";
@@ -26,8 +26,4 @@ public class Api {
             "CNRB:Canara Bank",
             "KKBK:Kotak Mahindra Bank"
     };
-
-    private static String withSlash(String server) {
-        return server.endsWith("/") ? server : server + "/";
-    }
 }

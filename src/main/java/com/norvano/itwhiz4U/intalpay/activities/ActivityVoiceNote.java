@@ -3,11 +3,9 @@ package com.norvano.itwhiz4U.intalpay.activities;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.widget.Toast;
 
 import com.norvano.itwhiz4U.intalpay.R;
@@ -35,9 +33,7 @@ public class ActivityVoiceNote extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            promptSpeechInput();
-        }
+        promptSpeechInput();
     }
 
     private void promptSpeechInput() {
@@ -56,14 +52,6 @@ public class ActivityVoiceNote extends Activity {
             Toast.makeText(getApplicationContext(),
                     getString(R.string.speech_not_supported),
                     Toast.LENGTH_SHORT).show();
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(getString(R.string.voicesearch_uri)));
-            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            try {
-                startActivity(i);
-            } catch (ActivityNotFoundException e) {
-                Log.e("startVoiceRecognition", getString(R.string.voicesearch_install_failure));
-            }
             finish();
         }
     }

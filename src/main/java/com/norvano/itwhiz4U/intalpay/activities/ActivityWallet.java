@@ -74,17 +74,9 @@ public class ActivityWallet extends Activity {
         Date = dateFormatter.format(new Date());
 
         amountintent = getIntent().getStringExtra("amount");
-        try {
-            addAmount = Integer.valueOf(amountintent.trim());
-        } catch (Exception e) {
-            Toast.makeText(this, getString(R.string.error_field_required), Toast.LENGTH_SHORT).show();
-            finish();
-            return;
-        }
-        if (savedInstanceState == null) {
-            // Read the user (phone, email, name for the payment), then pay
-            getUser(false);
-        }
+        addAmount = Integer.valueOf(amountintent);
+        // Read the user (phone, email, name for the payment), then pay
+        getUser(false);
     }
 
     private void showProgress() {
