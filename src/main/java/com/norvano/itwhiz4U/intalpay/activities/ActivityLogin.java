@@ -185,7 +185,7 @@ public class ActivityLogin extends Activity {
             focusView = mPhoneView;
             cancel = true;
         } else if (!Utils.validateMobileNumberFormat(email)) {
-            mPhoneView.setError(getString(R.string.error_invalid_email));
+            mPhoneView.setError(getString(R.string.error_invalid_mobileno));
             focusView = mPhoneView;
             cancel = true;
         }

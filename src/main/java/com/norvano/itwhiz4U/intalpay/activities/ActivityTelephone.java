@@ -64,11 +64,11 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
     TextView txtTitle;
     Spinner spinner_operator;
     String[] businessType = { "MTNL TELEPHONE","BSNL TELEPHONE","AIRTEL TELEPHONE"};
-    String telePhonemobilNo,item;
+    String telePhonemobilNo,telePhoneAccountNo,item;
     String telePhonemobilenoApi,telePhoneEmailApi,telePhoneUsernameApi,telePhonePasswordApi,telePhoneWalletApi,tpmobilenoApiPay,tpEmailApiPay,tpUsernameApiPay,tpPasswordApiPay,tpWalletApiPay,Date,
             UpdateAmountPay,paidid;
     Integer telePhoneAmount,rechargeWalletAmountPayubiz;
-    Integer telePhoneAccountNo,result;
+    Integer result;
     ArrayAdapter<String> adapterBusinessType;
     String balanceafterReg;
     Integer opid = 31;
@@ -209,7 +209,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
     private void apicall() {
         telePhonemobilNo = editTextMobilNo.getText().toString();
         telePhoneAmount = Integer.valueOf( editTextAmount.getText().toString().trim());
-        telePhoneAccountNo =  Integer.valueOf(editTextAccountNo.getText().toString().trim());
+        telePhoneAccountNo =  editTextAccountNo.getText().toString().trim();
 
         storageService.findDocumentById(dbName, collectionName, ActivityMain.objectID, new App42CallBack() {
             public void onSuccess(Object response) {

@@ -31,7 +31,7 @@ public class BillPaymentTest extends AppTest {
         ActivityTelephone landline = Robolectric.setupActivity(ActivityTelephone.class);
         pick(landline, R.id.spinner_operatordatacrd, 1);
         type(landline, R.id.telePhonemobileno, "01123456789");
-        type(landline, R.id.telePhoneAccountno, "4455667");
+        type(landline, R.id.telePhoneAccountno, "3001234567");
         type(landline, R.id.telePhoneAmount, "640");
         click(landline, R.id.btn_telephone);
         assertPaid(landline, phone, id, "01123456789", "BSNL TELEPHONE", 640, 360);

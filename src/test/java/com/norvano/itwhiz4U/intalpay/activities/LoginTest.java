@@ -55,7 +55,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.inputLoginEmail, "987654321");
         type(login, R.id.inputLoginPassword, "secret1");
         click(login, R.id.btnLoginView);
-        assertEquals(login.getString(R.string.error_invalid_email), errorOf(login, R.id.inputLoginEmail));
+        assertEquals(login.getString(R.string.error_invalid_mobileno), errorOf(login, R.id.inputLoginEmail));
         assertEquals("null", errorOf(login, R.id.inputLoginPassword));
         assertNull(ShadowDialog.getLatestDialog()); // no log-in query started
         assertNull(getApplicationPrefs().getString("objectid", null));
