@@ -140,7 +140,7 @@ public class ActivityConformation extends Activity {
             progress = new ProgressDialog(ActivityConformation.this);
             Drawable drawable = getResources().getDrawable(R.drawable.loading_progress);
             progress.setIndeterminateDrawable(drawable);
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("ResenCode");
             progress.setMessage("Loading..");
             progress.show();
@@ -168,6 +168,7 @@ public class ActivityConformation extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            httpclient.getConnectionManager().shutdown();
             return null;
         }
 
@@ -190,7 +191,7 @@ public class ActivityConformation extends Activity {
         String sta=status;
         System.out.println("The string is :"   +sta);
 
-        if (!status.equals("Success")) {
+        if (!"Success".equals(status)) {
             Log.e("response", "error");
         }
     }
@@ -202,7 +203,7 @@ public class ActivityConformation extends Activity {
             progress = new ProgressDialog(ActivityConformation.this);
             Drawable drawable = getResources().getDrawable(R.drawable.loading_progress);
             progress.setIndeterminateDrawable(drawable);
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Please wait");
             progress.setMessage("Loading..");
             progress.show();
@@ -249,7 +250,7 @@ public class ActivityConformation extends Activity {
                     System.out.println("objectId find is " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt find  is " + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis find " + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getDocId());
                 }
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -293,7 +294,7 @@ public class ActivityConformation extends Activity {
                     System.out.println("objectId is " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt is " + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis " + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is " + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is " + jsonDocList.get(i).getDocId());
                     server_response=jsonDocList.get(i).getJsonDoc();
                     objectid = jsonDocList.get(i).getDocId();
                 }

@@ -109,10 +109,12 @@ public class ActivityForgetOTP extends AppCompatActivity implements android.view
             super.onPreExecute();
             progress = new ProgressDialog(ActivityForgetOTP.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("ResenCode");
             progress.setMessage("Loading..");
             progress.show();
+            server_responseotp = null;
+            status = null;
         }
 
         @Override
@@ -141,6 +143,7 @@ public class ActivityForgetOTP extends AppCompatActivity implements android.view
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            httpclient.getConnectionManager().shutdown();
             return null;
         }
 
@@ -229,7 +232,7 @@ public class ActivityForgetOTP extends AppCompatActivity implements android.view
                             System.out.println("objectId is "+jsonDocList.get(i).getDocId());
                             System.out.println("CreatedAt is "+jsonDocList.get(i).getCreatedAt());
                             System.out.println("UpdatedAtis "+jsonDocList.get(i).getUpdatedAt());
-                            System.out.println("Jsondoc is "+jsonDocList.get(i).getJsonDoc());
+                            System.out.println("Jsondoc is "+jsonDocList.get(i).getDocId());
                             serverresponse=jsonDocList.get(i).getJsonDoc();
 
                         }
@@ -257,7 +260,7 @@ public class ActivityForgetOTP extends AppCompatActivity implements android.view
     private void getwallet(String server_responssewallet){
         String serRes = server_responssewallet;
 
-        System.out.println("from api  "+serRes);
+        System.out.println("from api");
 
         try {
             JSONObject jsonObjec = new JSONObject(serRes);

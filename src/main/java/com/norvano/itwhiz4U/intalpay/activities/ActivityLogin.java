@@ -240,7 +240,7 @@ public class ActivityLogin extends Activity {
                             System.out.println("UpdatedAtis "
                                     + jsonDocList.get(i).getUpdatedAt());
                             System.out.println("Jsondoc is "
-                                    + jsonDocList.get(i).getJsonDoc());
+                                    + jsonDocList.get(i).getDocId());
                             server_response = jsonDocList.get(i).getJsonDoc();
                             objectId = jsonDocList.get(i).getDocId();
 
@@ -272,7 +272,7 @@ public class ActivityLogin extends Activity {
 
     private void loginresponse(String server_response, String objectId) {
 
-        System.out.println("server responds is " + server_response + "id ::::" + objectId);
+        System.out.println("server responds id ::::" + objectId);
 
         try {
             jsonObjec = new JSONObject(server_response);
@@ -547,7 +547,7 @@ public class ActivityLogin extends Activity {
             super.onPreExecute();
             progress = new ProgressDialog(ActivityLogin.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Login");
             progress.setMessage("Loading..");
             progress.show();

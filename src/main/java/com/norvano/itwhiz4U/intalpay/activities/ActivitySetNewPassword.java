@@ -75,7 +75,7 @@ public class ActivitySetNewPassword extends Activity {
             super.onPreExecute();
             progress=new ProgressDialog(ActivitySetNewPassword.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Process");
             progress.setMessage("Loading..");
             progress.show();
@@ -181,6 +181,7 @@ public class ActivitySetNewPassword extends Activity {
 
                                         try {
                                             System.out.println("afterpaswd change"+docIdcheckOnsucessupdate);
+                                            progress.dismiss();
                                             Intent intent = new Intent(ActivitySetNewPassword.this, ActivityLogin.class);
                                             startActivity(intent);
                                             finish();

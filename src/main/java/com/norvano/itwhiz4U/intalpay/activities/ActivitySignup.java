@@ -195,7 +195,7 @@ public class ActivitySignup extends Activity {
             super.onPreExecute();
             progress = new ProgressDialog(ActivitySignup.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Signup");
             progress.setMessage("Loading..");
             progress.show();
@@ -233,6 +233,7 @@ public class ActivitySignup extends Activity {
                     public void run() {
                         try {
                             System.out.println("adsadfsddxsfdxcvf");
+                            progress.dismiss();
                             new AsyncTaskRunnerOtp().execute();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -255,7 +256,7 @@ public class ActivitySignup extends Activity {
                     System.out.println("objectId find is " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt find  is " + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis find " + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getDocId());
                 }
 
                 runOnUiThread(new Runnable() {
@@ -282,7 +283,7 @@ public class ActivitySignup extends Activity {
             super.onPreExecute();
             progress = new ProgressDialog(ActivitySignup.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Signup");
             progress.setMessage("Loading..");
             progress.show();
@@ -382,7 +383,7 @@ public class ActivitySignup extends Activity {
                     System.out.println("docIDobjectId is " + jsonDocList.get(i).getDocId());
                     System.out.println("docIDCreatedAt is " + jsonDocList.get(i).getCreatedAt());
                     System.out.println("docIDUpdatedAtis " + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("docIDJsondoc is " + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("docIDJsondoc is " + jsonDocList.get(i).getDocId());
                 }
 
             }

@@ -143,10 +143,12 @@ public class Activityforget extends AppCompatActivity {
             super.onPreExecute();
             progress = new ProgressDialog(Activityforget.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Please wait");
             progress.setMessage("Loading..");
             progress.show();
+            server_responseotp = null;
+            status = null;
         }
 
         @Override

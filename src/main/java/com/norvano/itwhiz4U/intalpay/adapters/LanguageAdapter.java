@@ -45,6 +45,9 @@ public class LanguageAdapter extends ArrayAdapter<String>{
 
 
         textLang.setText( lang [position]);
+        boolean chosen = PrefConnect.readInteger(getContext(), "language", 0) == position;
+        imagSelect.setVisibility(chosen ? View.VISIBLE : View.GONE);
+        radioSelect.setVisibility(chosen ? View.GONE : View.VISIBLE);
 
         linear.setTag(position);
         linear.setOnClickListener(new View.OnClickListener() {
@@ -53,6 +56,7 @@ public class LanguageAdapter extends ArrayAdapter<String>{
                 PrefConnect.writeInteger(getContext(), "language",position);
                 imagSelect.setVisibility(View.VISIBLE);
                 radioSelect.setVisibility(View.GONE);
+                notifyDataSetChanged();
             }
         });
         return v;

@@ -46,6 +46,9 @@ public class LanguageAdapterLogin extends ArrayAdapter<String>{
 
 
         textLang.setText( lang [position]);
+        boolean chosen = PrefConnect.readInteger(getContext(), "language", 0) == position;
+        imagSelect.setVisibility(chosen ? View.VISIBLE : View.GONE);
+        radioSelect.setVisibility(chosen ? View.GONE : View.VISIBLE);
 
         linear.setTag(position);
         linear.setOnClickListener(new View.OnClickListener() {
@@ -54,6 +57,7 @@ public class LanguageAdapterLogin extends ArrayAdapter<String>{
                 PrefConnect.writeInteger(getContext(), "language",position);
                 imagSelect.setVisibility(View.VISIBLE);
                 radioSelect.setVisibility(View.GONE);
+                notifyDataSetChanged();
             }
         });
         return v;

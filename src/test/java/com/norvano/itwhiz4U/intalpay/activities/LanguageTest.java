@@ -47,6 +47,23 @@ public class LanguageTest extends AppTest {
         assertEquals(Collections.singletonList(R.raw.touchmic_tamil), playing());
     }
 
+    @Test
+    public void theLanguageListsMarkOnlyTheStoredChoice() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        String[] names = {"English", "Bengali", "Hindi"};
+        for (android.widget.ArrayAdapter<String> list : java.util.Arrays.asList(new com.norvano.itwhiz4U.intalpay.adapters.LanguageAdapter(app, names),
+                new com.norvano.itwhiz4U.intalpay.adapters.LanguageAdapterLogin(app, names))) {
+            PrefConnect.writeInteger(app, "language", 2);
+            assertEquals(android.view.View.VISIBLE, list.getView(2, null, null).findViewById(R.id.radioButn1).getVisibility());
+            list.getView(1, null, null).performClick();
+            assertEquals(1, PrefConnect.readInteger(app, "language", -1));
+            for (int row = 0; row < names.length; row++) { // rows as the list redraws them
+                android.view.View marked = list.getView(row, null, null).findViewById(R.id.radioButn1);
+                assertEquals(row == 1 ? android.view.View.VISIBLE : android.view.View.GONE, marked.getVisibility());
+            }
+        }
+    }
+
     /** The raw resources of the players created since the last clear that were started. */
     private List<Integer> playing() {
         List<Integer> raws = new ArrayList<>();

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class LoginTest extends AppTest {
@@ -23,8 +24,16 @@ public class LoginTest extends AppTest {
         final ActivityLogin login = Robolectric.setupActivity(ActivityLogin.class);
         type(login, R.id.inputLoginEmail, phone);
         type(login, R.id.inputLoginPassword, "secret1");
-        click(login, R.id.btnLoginView);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit) != null);
+        java.io.PrintStream console = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            click(login, R.id.btnLoginView);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit) != null);
+        } finally {
+            System.setOut(console);
+        }
+        assertFalse("the user document is printed", printed.toString().contains("secret1"));
         assertEquals(id, getApplicationPrefs().getString("objectid", null));
         Dialog languages = ShadowDialog.getLatestDialog();
         languages.findViewById(R.id.txt_submit).performClick();

@@ -23,6 +23,7 @@ import java.util.List;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +40,17 @@ public class SignupTest extends AppTest {
         assertEquals("IntalPay PIN " + confirm.getIntent().getStringExtra("otp"), ApiServer.lastSms(phone));
 
         type(confirm, R.id.conformCode, smsCode(phone));
-        click(confirm, R.id.btn_conformcode);
-        Dialog languages = waitForLanguageDialog();
+        java.io.PrintStream console = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        Dialog languages;
+        try {
+            click(confirm, R.id.btn_conformcode);
+            languages = waitForLanguageDialog();
+        } finally {
+            System.setOut(console);
+        }
+        assertFalse("the user document is printed", printed.toString().contains("ravi5"));
         JSONObject user = onlyUser(phone);
         assertEquals("Ravi Kumar", user.getString("name"));
         assertEquals("ravi@example.com", user.getString("email"));
@@ -134,6 +144,7 @@ public class SignupTest extends AppTest {
         fill(signup, "Ravi Kumar", "ravi@example.com", "ravi5", phone);
         click(signup, R.id.btn_signup);
         waitFor(() -> shadowOf(signup).peekNextStartedActivity() != null);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("a dialog stays showing", d.isShowing());
         return next(signup);
     }
 
