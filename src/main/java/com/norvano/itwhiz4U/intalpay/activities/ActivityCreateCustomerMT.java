@@ -104,7 +104,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
     private void getCustomer() {
         progress = new ProgressDialog(this);
         progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-        progress.setProgressStyle(R.style.ProgressTheme);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setTitle("Process");
         progress.setMessage("Loading..");
         progress.show();
@@ -117,6 +117,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
                 progress.dismiss();
                 Log.e("resentOtpsuccess", new Gson().toJson(response.body()));
                 GetCustomerMT obj = response.body();
+                if (obj == null) return;
                 final String message = obj.getMessage();
                 final Integer mobile = obj.getResponseStatusId();
 
@@ -133,7 +134,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
             @Override
             public void onFailure(Call<GetCustomerMT> call, Throwable t) {
                 progress.dismiss();
-                Log.e("createCustomeFail", t.getMessage());
+                Log.e("createCustomeFail", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -223,7 +224,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
     private void resenOtp() {
         progress = new ProgressDialog(this);
         progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-        progress.setProgressStyle(R.style.ProgressTheme);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setTitle("Process");
         progress.setMessage("Loading..");
         progress.show();
@@ -236,6 +237,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
                 progress.dismiss();
                 Log.e("resentOtpsuccess", new Gson().toJson(response.body()));
                 ResenOtp obj = response.body();
+                if (obj == null) return;
                 final String Message = obj.getMessage();
                 final Integer status = obj.getStatus();
                 Toast.makeText(ActivityCreateCustomerMT.this, Message, Toast.LENGTH_SHORT).show();
@@ -266,7 +268,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResenOtp> call, Throwable t) {
                 progress.dismiss();
-                Log.e("resendOtpFailur", t.getMessage());
+                Log.e("resendOtpFailur", String.valueOf(t.getMessage()));
             }
         });
 
@@ -276,7 +278,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
     private void registerCustomer() {
         progress = new ProgressDialog(this);
         progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-        progress.setProgressStyle(R.style.ProgressTheme);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setTitle("Process");
         progress.setMessage("Loading..");
         progress.show();
@@ -291,6 +293,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
                 progress.dismiss();
                 Log.e("creteCustomersucess", new Gson().toJson(response.body()));
                 CreateAddCustomer obj = response.body();
+                if (obj == null) return;
                 final String Message = obj.getMessage();
                 final Integer status = obj.getResponseStatusId();
 
@@ -324,7 +327,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
             @Override
             public void onFailure(Call<CreateAddCustomer> call, Throwable t) {
                 progress.dismiss();
-                Log.e("createCustomeFail", t.getMessage());
+                Log.e("createCustomeFail", String.valueOf(t.getMessage()));
             }
         });
 
@@ -334,7 +337,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
     private void otpVarification() {
         progress = new ProgressDialog(this);
         progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-        progress.setProgressStyle(R.style.ProgressTheme);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setTitle("Process");
         progress.setMessage("Loading..");
         progress.show();
@@ -349,6 +352,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
                 progress.dismiss();
                 Log.e("creteCustomersucess", new Gson().toJson(response.body()));
                 ResenOtp obj = response.body();
+                if (obj == null) return;
                 final String Message = obj.getMessage();
                 final Integer status = obj.getStatus();
                 if (status.equals(0)) {
@@ -365,7 +369,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResenOtp> call, Throwable t) {
                 progress.dismiss();
-                Log.e("createCustomeFail", t.getMessage());
+                Log.e("createCustomeFail", String.valueOf(t.getMessage()));
             }
         });
 

@@ -69,7 +69,7 @@ public class ActivityGetBeneficiaryList extends AppCompatActivity implements Ada
 
         progress = new ProgressDialog(this);
         progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-        progress.setProgressStyle(R.style.ProgressTheme);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setTitle("Process");
         progress.setMessage("Loading..");
         progress.show();
@@ -80,6 +80,7 @@ public class ActivityGetBeneficiaryList extends AppCompatActivity implements Ada
                 progress.dismiss();
                 Log.e("resentOtpsuccess", new Gson().toJson(response.body()));
                 GetBeneficiary resp = response.body();
+                if (resp == null) return;
 
                 arrayList = resp.getData().getRecipientList();
 
@@ -90,7 +91,7 @@ public class ActivityGetBeneficiaryList extends AppCompatActivity implements Ada
             @Override
             public void onFailure(Call<GetBeneficiary> call, Throwable t) {
                 progress.dismiss();
-                Log.e("createCustomeFail", t.getMessage());
+                Log.e("createCustomeFail", String.valueOf(t.getMessage()));
             }
         });
 

@@ -238,7 +238,7 @@ String item;
 
         progress = new ProgressDialog(ActivityMTAddCreateBeneficiary.this);
         progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-        progress.setProgressStyle(R.style.ProgressTheme);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setTitle("Process");
         progress.setMessage("Loading..");
         progress.show();
@@ -248,12 +248,15 @@ String item;
             public void onResponse(Call<CreateBeneficiary> call, Response<CreateBeneficiary> response) {
                 progress.dismiss();
                 Log.e("resentOtpsuccess", new Gson().toJson(response.body()));
+                CreateBeneficiary obj = response.body();
+                Toast.makeText(ActivityMTAddCreateBeneficiary.this, obj == null ? "No Connection Available." : obj.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Call<CreateBeneficiary> call, Throwable t) {
                 progress.dismiss();
-                Log.e("createCustomeFail", t.getMessage());
+                Log.e("createCustomeFail", String.valueOf(t.getMessage()));
+                Toast.makeText(getApplicationContext(), "No Connection Available.", Toast.LENGTH_SHORT).show();
             }
         });
     }

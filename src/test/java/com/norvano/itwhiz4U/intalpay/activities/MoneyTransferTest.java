@@ -10,15 +10,25 @@ import android.widget.TextView;
 import com.norvano.itwhiz4U.intalpay.AppTest;
 import com.norvano.itwhiz4U.intalpay.Api.Api;
 import com.norvano.itwhiz4U.intalpay.R;
+import com.norvano.itwhiz4U.intalpay.retrofit.ApiService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Scanner;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -131,6 +141,68 @@ public class MoneyTransferTest extends AppTest {
                 ((TextView) add.findViewById(R.id.edt_BeneficiaryNumber)).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(money("get-all-beneficiary", customer).contains("\"recipient_list\":[]"));
+    }
+
+    @Test
+    public void aServerErrorOrALostConnectionLeavesTheScreensStandingAndTheBeneficiaryFormTellsTheAnswer() throws Exception {
+        ActivityCreateCustomerMT create = Robolectric.setupActivity(ActivityCreateCustomerMT.class);
+        String customer = newPhone();
+        type(create, R.id.edt_customerName, "Meera Iyer");
+        type(create, R.id.edt_customerNumber, customer);
+        click(create, R.id.btnCreteCustomer);
+        Dialog otp = otpDialog();
+        create.apiservice = answering(500);
+        answer(otp, smsCode(customer));
+        settled();
+        click(create, R.id.btnCreteCustomer);
+        settled();
+        click(create, R.id.txtResedOtp);
+        settled();
+        click(create, R.id.txtAlreadyAccount);
+        registered(customer);
+        settled();
+        assertNull(shadowOf(create).getNextStartedActivity());
+
+        ActivityMTAddCreateBeneficiary add = Robolectric.setupActivity(ActivityMTAddCreateBeneficiary.class);
+        type(add, R.id.edt_customerNumber, customer);
+        type(add, R.id.edt_BankAccountNo, "123456789012");
+        type(add, R.id.edt_BeneficiaryName, "Arjun Nair");
+        type(add, R.id.edt_BankCode, "SBIN");
+        type(add, R.id.edt_BeneficiaryNumber, "9123400000");
+        click(add, R.id.btnAddCustomer);
+        waitFor(() -> ("Customer " + customer + " is not verified yet").equals(ShadowToast.getTextOfLatestToast()));
+        add.apiservice = answering(500);
+        click(add, R.id.btnAddCustomer);
+        waitFor(() -> "No Connection Available.".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        add.apiservice = answering(0);
+        click(add, R.id.btnAddCustomer);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertEquals("No Connection Available.", ShadowToast.getTextOfLatestToast());
+
+        ActivityGetBeneficiaryList list = Robolectric.setupActivity(ActivityGetBeneficiaryList.class);
+        settled();
+        list.apiservice = answering(500);
+        Method load = ActivityGetBeneficiaryList.class.getDeclaredMethod("getBenficiaryDetails");
+        load.setAccessible(true);
+        load.invoke(list);
+        settled();
+    }
+
+    /** The app's ApiService with every call answered by HTTP code (0: the connection is lost, no message). */
+    private static ApiService answering(int code) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (code == 0) throw new IOException();
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code)
+                    .message("Server Error").body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build();
+        }).build();
+        return new Retrofit.Builder().baseUrl(Api.SERVER).client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+    }
+
+    /** Waits until the request's progress dialog is gone (a crash in the callback fails here). */
+    private static void settled() {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A customer added and verified on the money-api, as an earlier visit of the app would have left it. */
