@@ -310,7 +310,7 @@ public class ActivityEnterAmount extends Activity {
             MediaPlayer ring = MediaPlayer.create(ActivityEnterAmount.this, R.raw.amount_marathi);
             ring.start();
         } else if (PrefConnect.readInteger(ActivityEnterAmount.this, "language", 0) == 7) {
-            MediaPlayer ring = MediaPlayer.create(ActivityEnterAmount.this, R.raw.carddetailsmp_tamil);
+            MediaPlayer ring = MediaPlayer.create(ActivityEnterAmount.this, R.raw.amountmicmp_tamil);
             ring.start();
         } else if (PrefConnect.readInteger(ActivityEnterAmount.this, "language", 0) == 8) {
             MediaPlayer ring = MediaPlayer.create(ActivityEnterAmount.this, R.raw.amount_telugu);
@@ -477,6 +477,7 @@ public class ActivityEnterAmount extends Activity {
                             System.out.println("true number : " + number);
                             Log.e("true number : ", number);
                             amount.setText(number);
+                            break;
                         } else {
 
                             System.out.println();

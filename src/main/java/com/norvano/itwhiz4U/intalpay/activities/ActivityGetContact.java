@@ -554,6 +554,9 @@ public class ActivityGetContact extends Activity implements AdapterView.OnItemCl
                     ArrayList<String> result = data
                             .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     System.out.println("tests " + result);
+                    nameArray.clear();
+                    numberArray.clear();
+                    list_val = 0;
                     for (int i = 0; i < result.size(); i++) {
 
                         String text = result.get(i);
@@ -598,6 +601,7 @@ public class ActivityGetContact extends Activity implements AdapterView.OnItemCl
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id,
                     null, null);
 
+            number = null;
             while (idCursorr.moveToNext()) {
                 number = idCursorr
                         .getString(idCursorr
@@ -605,6 +609,8 @@ public class ActivityGetContact extends Activity implements AdapterView.OnItemCl
                 System.out.println("error search number: " + number);
             }
             idCursorr.close();
+            // already listed through another alternative of the same recognition
+            if (nameArray.contains(name) && nameArray.indexOf(name) == numberArray.indexOf(number)) continue;
 
 
             Log.d("error", "search: " + id + " key: " + key + " name: " + name);
@@ -658,6 +664,8 @@ public class ActivityGetContact extends Activity implements AdapterView.OnItemCl
     }
 
    private void getDetail(String phonenumm) {
+       nameArray.clear();
+       numberArray.clear();
 
        Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                Uri.encode(phonenumm));

@@ -526,7 +526,7 @@ public class ActivityMain extends BaseActivity implements Dashboard.OnDashBoardL
                     System.out.println("objectId find is " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt find  is " + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis find " + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getDocId());
                     server_response = jsonDocList.get(i).getJsonDoc();
                 }
                 runOnUiThread(new Runnable() {
@@ -552,7 +552,7 @@ public class ActivityMain extends BaseActivity implements Dashboard.OnDashBoardL
 
     private void userProfile(String server_response) {
         String res = server_response;
-        System.out.println("server responds is " + res);
+        System.out.println("server responds is " + objectID);
         JSONObject jsonObjec = null;
         try {
             jsonObjec = new JSONObject(res);

@@ -146,7 +146,7 @@ public class ActivityTest extends AppCompatActivity {
             ring.start();
         }
         else if (PrefConnect.readInteger(this, "language", 0) == 7){
-            MediaPlayer ring = MediaPlayer.create(this,R.raw.amountmicmp_tamil);
+            MediaPlayer ring = MediaPlayer.create(this,R.raw.moderechargemp_tamil);
             ring.start();
         }
         else if (PrefConnect.readInteger(this, "language", 0) == 8){

@@ -221,7 +221,7 @@ public class ActivityValutStatement extends AppCompatActivity {
             super.onPreExecute();
             progress=new ProgressDialog(ActivityValutStatement.this);
             progress.setIndeterminateDrawable(ActivityValutStatement.this.getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Updating Wallet");
             progress.setMessage("Loading...");
             progress.show();

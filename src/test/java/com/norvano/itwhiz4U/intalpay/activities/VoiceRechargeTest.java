@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: the voice/keypad recharge, contact → amount → recharge type → pre-filled recharge screen. */
@@ -38,7 +39,8 @@ public class VoiceRechargeTest extends AppTest {
 
     /** The phone's address book (the host's part): {id, display name, mobile number as stored}. */
     public static class Contacts extends ContentProvider {
-        static final String[][] PEOPLE = {{"7", "Ravi Kumar", "+91 98765 43210"}, {"8", "Sita Devi", "(+91) 91234-56789"}};
+        static final String[][] PEOPLE = {{"7", "Ravi Kumar", "+91 98765 43210"}, {"8", "Sita Devi", "(+91) 91234-56789"},
+                {"9", "Gopal Nath", null}};
 
         public boolean onCreate() {
             return true;
@@ -54,7 +56,7 @@ public class VoiceRechargeTest extends AppTest {
             } else if (path.get(0).equals("data")) {
                 String id = args != null ? args[0] : selection.replaceAll("\\D", "");
                 c = new MatrixCursor(new String[]{"contact_id", "data1", "data2"});
-                for (String[] p : PEOPLE) if (p[0].equals(id)) c.addRow(new Object[]{p[0], p[2], 2});
+                for (String[] p : PEOPLE) if (p[0].equals(id) && p[2] != null) c.addRow(new Object[]{p[0], p[2], 2});
             } else {
                 boolean filter = path.size() > 2 && path.get(1).equals("filter");
                 c = new MatrixCursor(new String[]{"_id", "lookup", "display_name"});
@@ -66,7 +68,7 @@ public class VoiceRechargeTest extends AppTest {
         }
 
         private static String digits(String s) {
-            return s.replaceAll("\\D", "");
+            return s == null ? "" : s.replaceAll("\\D", "");
         }
 
         public String getType(Uri uri) {
@@ -186,7 +188,31 @@ public class VoiceRechargeTest extends AppTest {
         assertEquals("9123456789", text(picking, R.id.phonenumber));
     }
 
-    private static Intent said(String words) {
+    @Test
+    public void eachSearchListsItsOwnContactsOnceWithTheirOwnNumbers() {
+        ActivityGetContact contact = Robolectric.setupActivity(ActivityGetContact.class);
+        ShadowActivity screen = shadowOf(contact);
+        contact.findViewById(R.id.frgMicrophoneBig).performClick();
+        Intent speech = screen.getNextStartedActivityForResult().intent;
+        screen.receiveResult(speech, Activity.RESULT_OK, said("ravi", "ravi kumar"));
+        ListView found = contact.findViewById(R.id.listView_contact);
+        assertEquals(Arrays.asList("Ravi Kumar"), names(found));
+        screen.receiveResult(speech, Activity.RESULT_OK, said("gopal"));
+        assertEquals(Arrays.asList("Gopal Nath"), names(found));
+        found.performItemClick(null, 0, 0);
+        assertNull(screen.getNextStartedActivity().getStringExtra("ContactNumber"));
+    }
+
+    @Test
+    public void theMostConfidentSpokenAmountIsKept() {
+        ActivityEnterAmount amount = Robolectric.setupActivity(ActivityEnterAmount.class);
+        click(amount, R.id.frgMicrophoneBig);
+        Intent speech = shadowOf(amount).getNextStartedActivityForResult().intent;
+        shadowOf(amount).receiveResult(speech, Activity.RESULT_OK, said("150", "115", "fifty"));
+        assertEquals("150", text(amount, R.id.amount));
+    }
+
+    private static Intent said(String... words) {
         return new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(words)));
     }
 

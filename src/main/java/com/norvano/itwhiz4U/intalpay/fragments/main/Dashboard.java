@@ -306,7 +306,7 @@ public class Dashboard extends Fragment {
                         in.putExtra("VoiceCommand", GlobalVariable.resultString);
                         getActivity().startActivity(in);
                         getActivity().finish();
-                    } else if (Arrays.asList(voice_Keyword_Help).contains("help") || Arrays.asList(voice_Keyword_Help).contains("Help") || Arrays.asList(voice_Keyword_Help).contains("hello") || Arrays.asList(voice_Keyword_Help).contains("HELLO") || Arrays.asList(voice_Keyword_Help).contains("Shilp")) {
+                    } else if (Arrays.asList(voice_Keyword_Help).contains(GlobalVariable.resultString)) {
                         Toast.makeText(getContext(), "Please say one of the following words to start the recharge process. Thank you", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getContext(), GlobalVariable.resultString + " " + comand, Toast.LENGTH_LONG).show();

@@ -207,7 +207,7 @@ String docIdcheckOnsucess;
 
             progress = new ProgressDialog(getContext());
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Updating Wallet");
             progress.setMessage("Loading...");
             progress.show();
@@ -257,6 +257,7 @@ String docIdcheckOnsucess;
                     System.out.println("HistoryFragment is get " + server_response);
                     historyListItems.add(server_response);
                     i++;
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -279,6 +280,7 @@ String docIdcheckOnsucess;
 
             public void onException(Exception ex) {
                 System.out.println("Exception checkvalue Message" + ex.getMessage());
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -287,6 +289,7 @@ String docIdcheckOnsucess;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getContext() == null) return;
                                 progress.dismiss();
                                 Toast.makeText(getContext(), "No Money Try Again..", Toast.LENGTH_SHORT).show();
                             }
@@ -322,13 +325,14 @@ String docIdcheckOnsucess;
                     System.out.println("objectId find is wallet " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt find  is wallet" + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis find wallet" + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is find wallet" + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is find wallet" + jsonDocList.get(i).getDocId());
                     server_responssewallet = jsonDocList.get(i).getJsonDoc();
                     userobjectid = jsonDocList.get(i).getDocId();
                     i++;
                 }
 
 
+               if (getActivity() == null) return;
                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -347,6 +351,7 @@ String docIdcheckOnsucess;
 
             public void onException(Exception ex) {
                 System.out.println("Exception checkvalue Message wallet" + ex.getMessage());
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -375,7 +380,7 @@ String docIdcheckOnsucess;
 
     private void getwallet1(String server_responssewallet, String userobjectid) {
         String res = server_responssewallet;
-        System.out.println("from api wallet " + res+"sdgafsdag wallet "+userobjectid);
+        System.out.println("from api wallet "+userobjectid);
         try {
             JSONObject jsonObjec = new JSONObject(res);
                     walletUser = jsonObjec.getString("wallet");

@@ -76,7 +76,7 @@ public class MyOrders extends Fragment {
             super.onPreExecute();
             progress = new ProgressDialog(getContext());
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("MyOrders");
             progress.setMessage("Loading..");
             progress.show();
@@ -133,7 +133,7 @@ public class MyOrders extends Fragment {
                 }
 
 
-                // Redraws the order list every 500 ms until the fragment is detached
+                // Redraws the order list every 500 ms until the fragment's view is gone or the fragment is detached
                 Thread thread_two = new Thread() {
                     @Override
                     public void run() {
@@ -145,7 +145,7 @@ public class MyOrders extends Fragment {
                                 e.printStackTrace();
                             }
 
-                            if(getActivity()==null){
+                            if(getActivity()==null || getView()==null){
                                 return;
                             }
                             getActivity().runOnUiThread(new Runnable() {
@@ -167,6 +167,7 @@ public class MyOrders extends Fragment {
 
             public void onException(Exception ex) {
                 System.out.println("Exception checkvalue Message" + ex.getMessage());
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -174,6 +175,7 @@ public class MyOrders extends Fragment {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getContext() == null) return;
                                     Toast.makeText(getContext(), "No Orders Try Again..", Toast.LENGTH_SHORT).show();
                                     progress.dismiss();
                                 }

@@ -137,9 +137,10 @@ public class Profile extends Fragment implements View.OnClickListener{
                     System.out.println("objectId find is " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt find  is " + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis find " + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getDocId());
                     server_response = jsonDocList.get(i).getJsonDoc();
                 }
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -160,6 +161,7 @@ public class Profile extends Fragment implements View.OnClickListener{
             public void onException(Exception ex)
             {
                 System.out.println("Exception checkvalue Message" + ex.getMessage());
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -184,7 +186,7 @@ public class Profile extends Fragment implements View.OnClickListener{
 
     private void userProfile(String server_response) {
         String res =server_response;
-        System.out.println("server responds is " + res);
+        System.out.println("server responds is " + ActivityMain.objectID);
         try {
             JSONObject jsonObjec = new JSONObject(res);
             getusername = jsonObjec.getString("name");
@@ -211,6 +213,10 @@ public class Profile extends Fragment implements View.OnClickListener{
 
         String docId = ActivityMain.objectID;
         System.out.println("docId is "+docId);
+        if (getpsw == null || getfromwallet == null) {
+            Toast.makeText(getContext(), "Not Updated", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The stored document is replaced as a whole, so password and wallet are carried over unchanged
         JSONObject newJsonObject = new JSONObject();
@@ -236,9 +242,10 @@ public class Profile extends Fragment implements View.OnClickListener{
                     System.out.println("objectId is " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt is " + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis " + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is " + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is " + jsonDocList.get(i).getDocId());
                 }
 
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -251,6 +258,7 @@ public class Profile extends Fragment implements View.OnClickListener{
             @Override
             public void onException(Exception ex) {
                 System.out.println("Exception Message" + ex.getMessage());
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -298,7 +306,7 @@ public class Profile extends Fragment implements View.OnClickListener{
             super.onPreExecute();
             progress = new ProgressDialog(getContext());
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Profile");
             progress.setMessage("Loading..");
             progress.show();

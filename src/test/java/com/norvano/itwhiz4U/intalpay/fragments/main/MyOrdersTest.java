@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.norvano.itwhiz4U.intalpay.AppTest;
 import com.norvano.itwhiz4U.intalpay.R;
 import com.norvano.itwhiz4U.intalpay.activities.ActivityMain;
+import com.norvano.itwhiz4U.intalpay.activities.BaseActivity;
 import com.shephertz.app42.paas.sdk.android.App42CallBack;
 import com.shephertz.app42.paas.sdk.android.storage.StorageService;
 
@@ -15,9 +16,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,6 +58,42 @@ public class MyOrdersTest extends AppTest {
         });
         assertNull(orders.getAdapter());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAnswerAfterTheUserLeftIsNoCrash() {
+        loggedInUser(newPhone(), "secret1", "0");
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        click(main, R.id.frgDrawerMenuWallet);
+        click(main, R.id.frgDrawerMenuHelp);
+        queued.get(0).run(); // no orders, answered after the user left
+        click(main, R.id.frgDrawerMenuWallet);
+        queued.get(1).run();
+        click(main, R.id.frgDrawerMenuHelp); // left within the 3 s before the message
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void ordersLeftThroughTheBackStackStopRedrawing() throws Exception {
+        String id = loggedInUser(newPhone(), "secret1", "0");
+        insert(id, "49", "Airtel", "9811111111", "01-02-2026 10:00 AM");
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        click(main, R.id.frgDrawerMenuWallet);
+        ListView orders = main.findViewById(R.id.list_order);
+        waitFor(() -> orders.getAdapter() != null && redrawing() == 1);
+        BaseActivity.setFragmentAnimation(main.getSupportFragmentManager(), new Help(), R.id.mainFragmentContainer, true, 0);
+        waitFor(() -> redrawing() == 0);
+        controller.pause().stop().destroy();
+    }
+
+    private static long redrawing() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith(MyOrders.class.getName() + "$")).count();
     }
 
     private static String row(ListView list, int position) {

@@ -10,8 +10,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +30,9 @@ public class ProfileTest extends AppTest {
         String id = loggedInUser(phone, "secret1", "75");
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
         ActivityMain main = controller.get();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
         click(main, R.id.frgDrawerMenuProfile);
         EditText name = main.findViewById(R.id.edt_prfUsername);
         waitFor(() -> "Asha Rao".equals(name.getText().toString()));
@@ -41,6 +48,8 @@ public class ProfileTest extends AppTest {
         type(main, R.id.edt_prfUserno, newNumber);
         click(main, R.id.btn_submit);
         waitFor(() -> "Updated".equals(ShadowToast.getTextOfLatestToast()));
+        System.setOut(out);
+        assertFalse("the USER document is printed", printed.toString().contains("secret1"));
         assertFalse(name.isEnabled());
 
         List<JSONObject> stored = documents("USER", "phone", newNumber);
@@ -53,6 +62,24 @@ public class ProfileTest extends AppTest {
         assertEquals("75", user.getString("wallet"));
         assertTrue(documents("USER", "phone", phone).isEmpty());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSaveBeforeTheProfileLoadedKeepsPasswordAndWalletAndALateAnswerIsNoCrash() throws Exception {
+        String phone = newPhone();
+        loggedInUser(phone, "secret1", "75");
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        click(main, R.id.frgDrawerMenuProfile); // its load waits
+        click(main, R.id.btn_submit);
+        assertEquals("Not Updated", ShadowToast.getTextOfLatestToast());
+        JSONObject user = documents("USER", "phone", phone).get(0);
+        assertEquals("secret1", user.getString("password"));
+        assertEquals("75", user.getString("wallet"));
+        controller.pause().stop().destroy();
+        queued.get(0).run(); // the load's answer comes after the screen is gone
     }
 
     private static EditText field(ActivityMain main, int id) {
