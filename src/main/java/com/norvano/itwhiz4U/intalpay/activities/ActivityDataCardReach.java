@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -305,7 +306,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
     private void getOperatorId(String number) {
         progress = new ProgressDialog(this);
         progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-        progress.setProgressStyle(R.style.ProgressTheme);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setTitle("Operator Name");
         progress.setMessage("Finding..");
         progress.show();
@@ -344,8 +345,9 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
 
             @Override
             public void onFailure(Call<GetOperator> call, Throwable t) {
-
-                Log.e("createCustomeFail", t.getMessage());
+                progress.dismiss();
+                Toast.makeText(ActivityDataCardReach.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
+                Log.e("createCustomeFail", String.valueOf(t.getMessage()));
             }
         });
 
@@ -390,7 +392,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
 
             @Override
             public void onFailure(Call<GetOperatorNameId> call, Throwable t) {
-                Log.e("createCustomeFail", t.getMessage());
+                Log.e("createCustomeFail", String.valueOf(t.getMessage()));
 
             }
         });
@@ -639,9 +641,10 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            if (progress != null) progress.dismiss();
             progress = new ProgressDialog(ActivityDataCardReach.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Profile");
             progress.setMessage("Loading..");
             progress.show();
@@ -655,7 +658,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
             * provider_id: Company Id
             * amount: Recharge amount
             * client_id: Id of the user document.*/
-            parameters = Api.BASEURL + "&number=" + dataCardmobilNo + "&provider_id=" + providerid + "&amount=" + dataCardAmount +
+            parameters = Api.BASEURL + "&number=" + Uri.encode(dataCardmobilNo) + "&provider_id=" + providerid + "&amount=" + dataCardAmount +
                     "&client_id=" + userobjectid;
             String test = parameters;
             System.out.println("testtest1" + test);
@@ -664,6 +667,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
             HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(parameters);
 
+            server_response = null;
             try {
                 HttpResponse response = httpclient.execute(httpget);
                 if (response.getStatusLine().getStatusCode() == 200) {
@@ -683,6 +687,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
         @Override
         protected void onPostExecute(Void args) {
             if (server_response != null) {
+                status = null;
                 try {
                     jsonObjj = new JSONObject(server_response);
                     status = jsonObjj.getString("status");
@@ -696,6 +701,9 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
                 }
                 check(status) ;
 
+            } else {
+                progress.dismiss();
+                Toast.makeText(ActivityDataCardReach.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -725,9 +733,9 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
 
         String phone = dataCardmobilenoApi;
         String productName = "PUMEnvironmentProduction";
-        String firstName = dataCardEmailApi;
+        String firstName = dataCardUsernameApi;
         String txnId = "0nf7" + System.currentTimeMillis();
-        String email = dataCardUsernameApi;
+        String email = dataCardEmailApi;
         String sUrl = "https://test.payumoney.com/mobileapp/payumoney/success.php";
         String fUrl = "https://test.payumoney.com/mobileapp/payumoney/failure.php";
         String udf1 = "";
@@ -763,7 +771,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
         Log.e("getamount", String.valueOf(getAmount()));
 
 
-        serverCalculatedHash = hashCal(key + "|" + txnId + "|" + getAmount() + "|" + productName + "|" + firstName + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "|" + salt);
+        serverCalculatedHash = hashCal(key + "|" + txnId + "|" + getAmount() + "|" + productName + "|" + firstName + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||" + salt);
         paymentParam.setMerchantHash(serverCalculatedHash);
         PayUmoneySdkInitilizer.startPaymentActivityForResult(this, paymentParam);
 
@@ -910,7 +918,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
                 super.onPreExecute();
                 progress = new ProgressDialog(ActivityDataCardReach.this);
                 progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-                progress.setProgressStyle(R.style.ProgressTheme);
+                progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progress.setTitle("Process");
                 progress.setMessage("Loading..");
                 progress.show();
@@ -1141,7 +1149,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
 
     private void check(String sts) {
 
-        if (sts.equals("failure")) {
+        if (sts == null || sts.equals("failure")) {
 
             try {
                 progress.dismiss();
@@ -1401,7 +1409,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
             super.onPreExecute();
             progress = new ProgressDialog(ActivityDataCardReach.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Process");
             progress.setMessage("Loading..");
             progress.show();

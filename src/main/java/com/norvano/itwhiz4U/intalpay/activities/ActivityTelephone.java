@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -222,7 +223,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
                     System.out.println("objectId find is " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt find  is " + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis find " + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is find " + jsonDocList.get(i).getDocId());
                     server_responssewalletcheck=jsonDocList.get(i).getJsonDoc();
                     userobjectidcheck=jsonDocList.get(i).getDocId();
                 }
@@ -254,7 +255,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
     private void getwallet(String server_responssewallet, String userobjectid) {
         String serRes =  server_responssewallet;
         String id = userobjectid;
-        Log.e("Telepfrom api  ",serRes+"sdgafsdag  "+id);
+        Log.e("Telepfrom api  ","sdgafsdag  "+id);
         try {
             jsonObjec = new JSONObject(serRes);
             telePhoneWalletApi = jsonObjec.getString("wallet");
@@ -355,9 +356,9 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
 
         String phone = telePhonemobilenoApi;
         String productName = "PUMEnvironmentProduction";
-        String firstName = telePhoneEmailApi;
+        String firstName = telePhoneUsernameApi;
         String txnId = "0nf7" + System.currentTimeMillis();
-        String email = telePhoneUsernameApi;
+        String email = telePhoneEmailApi;
         String sUrl = "https://test.payumoney.com/mobileapp/payumoney/success.php";
         String fUrl = "https://test.payumoney.com/mobileapp/payumoney/failure.php";
         String udf1 = "";
@@ -390,7 +391,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
         paymentParam = builder.build();
         Log.e("getamount", String.valueOf(getAmount()));
 
-        serverCalculatedHash= hashCal(key+"|"+txnId+"|"+ getAmount() +"|"+productName+"|"+firstName+"|"+email+"|"+udf1+"|"+udf2+"|"+udf3+"|"+udf4+"|"+udf5+"|"+salt);
+        serverCalculatedHash= hashCal(key+"|"+txnId+"|"+ getAmount() +"|"+productName+"|"+firstName+"|"+email+"|"+udf1+"|"+udf2+"|"+udf3+"|"+udf4+"|"+udf5+"||||||"+salt);
         paymentParam.setMerchantHash(serverCalculatedHash);
         PayUmoneySdkInitilizer.startPaymentActivityForResult(this, paymentParam);
 
@@ -528,7 +529,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
                     System.out.println("objectId find issecond " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt find  is second" + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis find second" + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is find second" + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is find second" + jsonDocList.get(i).getDocId());
                     server_responssewalletPay=jsonDocList.get(i).getJsonDoc();
                     userobjectidPay=jsonDocList.get(i).getDocId();
                 }
@@ -558,7 +559,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
     private void getafterUpdateWallet(String server_responssewallet, String userobjectid) {
         String serRes =  server_responssewallet;
         String id = userobjectid;
-        System.out.println("from api second "+serRes+"sdgafsdag second "+id);
+        System.out.println("from api second sdgafsdag second "+id);
         try {
             jsonObjecPay = new JSONObject(serRes);
             tpWalletApiPay = jsonObjecPay.getString("wallet");
@@ -598,7 +599,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
                     System.out.println("objectId is update" + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt is update" + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis update" + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is update" + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is update" + jsonDocList.get(i).getDocId());
                     docIdcheckOnsucessupdate=jsonDocList.get(i).getDocId();
                     server_rsaddMonyWalletupdate=jsonDocList.get(i).getJsonDoc();
                 }
@@ -684,7 +685,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
     private void getUpdateUser(String server_responssewallets,String docIdcheckOnsucess) {
         String serRes =  server_responssewallets;
         String id = docIdcheckOnsucess;
-        System.out.println("from api second "+serRes+"sdgafsdag second "+id);
+        System.out.println("from api second sdgafsdag second "+id);
         try {
             JSONObject jsonObjecUpdate = new JSONObject(serRes);
             String postpaidWalletApiUpdate = jsonObjecUpdate.getString("wallet");
@@ -701,7 +702,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
 
     private void check(String status) {
 
-        if(status.equals("failure")){
+        if(status == null || status.equals("failure")){
             try {
                 progress.dismiss();
                 dialogFunctionprepaidfailur();
@@ -739,7 +740,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
                         System.out.println("objectId is " + jsonDocList.get(i).getDocId());
                         System.out.println("CreatedAt is " + jsonDocList.get(i).getCreatedAt());
                         System.out.println("UpdatedAtis " + jsonDocList.get(i).getUpdatedAt());
-                        System.out.println("Jsondoc is " + jsonDocList.get(i).getJsonDoc());
+                        System.out.println("Jsondoc is " + jsonDocList.get(i).getDocId());
                         docIdcheckOnsucess=jsonDocList.get(i).getDocId();
                     }
                     runOnUiThread(new Runnable() {
@@ -937,9 +938,10 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            progress.dismiss();
             progress = new ProgressDialog(ActivityTelephone.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Profile");
             progress.setMessage("Loading..");
             progress.show();
@@ -947,7 +949,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
 
         @Override
         protected Void doInBackground(Void... params) {
-            parameters = Api.BASEURL + "&number=" + telePhonemobilNo
+            parameters = Api.BASEURL + "&number=" + Uri.encode(telePhonemobilNo)
                     + "&provider_id=" + result
                     + "&amount=" + telePhoneAmount
                     + "&account=" + telePhoneAccountNo
@@ -957,13 +959,14 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
             System.out.println("testtest2" + parameters);
             HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(parameters);
+            server_response = null;
             try {
                 HttpResponse response = httpclient.execute(httpget);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     server_response = EntityUtils.toString(response.getEntity());
                     Log.e("Teleptesttest3", server_response);
                 } else {
-                    Log.e("Teleptesttest4", server_response);
+                    Log.e("Teleptesttest4", String.valueOf(server_response));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -974,6 +977,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
         @Override
         protected void onPostExecute(Void args) {
             if (server_response != null) {
+                status = null;
                 try {
                     jsonObjj = new JSONObject(server_response);
                     status = jsonObjj.getString("status");
@@ -985,6 +989,9 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
                     e.printStackTrace();
                 }
                 check(status);
+            } else {
+                progress.dismiss();
+                Toast.makeText(ActivityTelephone.this,"Network Problem Try Again...",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -993,7 +1000,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
             super.onPreExecute();
             progress = new ProgressDialog(ActivityTelephone.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Process");
             progress.setMessage("Loading..");
             progress.show();
@@ -1016,7 +1023,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
             super.onPreExecute();
             progress = new ProgressDialog(ActivityTelephone.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Process");
             progress.setMessage("Loading..");
             progress.show();

@@ -82,7 +82,7 @@ public class ActivityWallet extends Activity {
     private void showProgress() {
         progress = new ProgressDialog(this);
         progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-        progress.setProgressStyle(R.style.ProgressTheme);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setTitle("Wallet");
         progress.setMessage("Loading..");
         progress.show();
@@ -114,6 +114,9 @@ public class ActivityWallet extends Activity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progress.dismiss();
+                            Toast.makeText(ActivityWallet.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     }
                 });
@@ -188,7 +191,7 @@ public class ActivityWallet extends Activity {
         paymentParam = builder.build();
         Log.e("getamount", String.valueOf(amount));
 
-        serverCalculatedHash = ActivityDataCardReach.hashCal(key + "|" + txnId + "|" + amount + "|" + productName + "|" + firstName + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "|" + salt);
+        serverCalculatedHash = ActivityDataCardReach.hashCal(key + "|" + txnId + "|" + amount + "|" + productName + "|" + firstName + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||" + salt);
         paymentParam.setMerchantHash(serverCalculatedHash);
         PayUmoneySdkInitilizer.startPaymentActivityForResult(this, paymentParam);
     }

@@ -11,15 +11,22 @@ import com.norvano.itwhiz4U.intalpay.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.assertNoProgressShowing;
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.assertNothingPaid;
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.assertPaid;
+import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.assertPayer;
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.cancelPayment;
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.popup;
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.serverMessage;
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Jobs 14-16: landline, electricity and gas bills, each paid to the operator picked in the screen's spinner. */
@@ -28,6 +35,9 @@ public class BillPaymentTest extends AppTest {
     @Test
     public void landlineBillIsPaidToThePickedOperator() throws Exception {
         String phone = newPhone(), id = loggedInUser(phone, "secret1", "1000");
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
         ActivityTelephone landline = Robolectric.setupActivity(ActivityTelephone.class);
         pick(landline, R.id.spinner_operatordatacrd, 1);
         type(landline, R.id.telePhonemobileno, "01123456789");
@@ -35,6 +45,10 @@ public class BillPaymentTest extends AppTest {
         type(landline, R.id.telePhoneAmount, "640");
         click(landline, R.id.btn_telephone);
         assertPaid(landline, phone, id, "01123456789", "BSNL TELEPHONE", 640, 360);
+        System.setOut(console);
+        assertNoProgressShowing();
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) out.write(String.valueOf(log.msg).getBytes());
+        assertFalse("the password stays out of the logs", out.toString().contains("secret1"));
     }
 
     @Test
@@ -101,6 +115,31 @@ public class BillPaymentTest extends AppTest {
         click(gas, R.id.btn_gas);
         cancelPayment(gas, "75.0");
         assertNothingPaid(phone, id, "25");
+    }
+
+    @Test
+    public void aShortLandlineWalletAsksPayUmoneyForTheDifferenceInTheUsersName() throws Exception {
+        String phone = newPhone(), id = loggedInUser(phone, "secret1", "40");
+        ActivityTelephone landline = Robolectric.setupActivity(ActivityTelephone.class);
+        type(landline, R.id.telePhonemobileno, "01123456789");
+        type(landline, R.id.telePhoneAccountno, "3001234567");
+        type(landline, R.id.telePhoneAmount, "100");
+        click(landline, R.id.btn_telephone);
+        assertPayer(landline, "60.0");
+        cancelPayment(landline, "60.0");
+        assertNothingPaid(phone, id, "40");
+    }
+
+    @Test
+    public void aLandlineNumberTypedWithASpaceReachesTheServerWhichRefusesIt() throws Exception {
+        String phone = newPhone(), id = loggedInUser(phone, "secret1", "500");
+        ActivityTelephone landline = Robolectric.setupActivity(ActivityTelephone.class);
+        type(landline, R.id.telePhonemobileno, "011 23456789");
+        type(landline, R.id.telePhoneAccountno, "4455667");
+        type(landline, R.id.telePhoneAmount, "100");
+        click(landline, R.id.btn_telephone);
+        refused(landline, "Invalid number: 6 to 16 digits expected");
+        assertNothingPaid(phone, id, "500");
     }
 
     private static void pick(Activity activity, int spinner, int position) {

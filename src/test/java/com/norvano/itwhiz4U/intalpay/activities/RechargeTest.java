@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ public class RechargeTest extends AppTest {
         waitFor(() -> "Airtel".equals(text(prepaid, R.id.datacardOperator)));
         click(prepaid, R.id.btn_datacard);
         assertPaid(prepaid, phone, id, phone, "Airtel", 40, 60);
+        assertNoProgressShowing();
     }
 
     @Test
@@ -120,6 +122,7 @@ public class RechargeTest extends AppTest {
         type(prepaid, R.id.datacardAmount, "50");
         waitFor(() -> "Airtel".equals(text(prepaid, R.id.datacardOperator)));
         click(prepaid, R.id.btn_datacard);
+        assertPayer(prepaid, "30.0");
         cancelPayment(prepaid, "30.0");
         assertNothingPaid(phone, id, "20");
     }
@@ -202,5 +205,33 @@ public class RechargeTest extends AppTest {
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listOperatorDthOp);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aNumberTypedWithASpaceReachesTheServerWhichRefusesIt() throws Exception {
+        String phone = newPhone(), id = loggedInUser(phone, "secret1", "100");
+        ActivityDTHReach dth = Robolectric.setupActivity(ActivityDTHReach.class);
+        type(dth, R.id.datacardmobileno, "10234 56789");
+        type(dth, R.id.datacardAmount, "50");
+        pickOperator(dth, 3);
+        click(dth, R.id.btn_datacard);
+        waitFor(() -> popup() != null);
+        assertEquals(View.VISIBLE, popup().findViewById(R.id.faildid).getVisibility());
+        assertEquals("Invalid number: 6 to 16 digits expected", serverMessage(dth));
+        assertNothingPaid(phone, id, "100");
+    }
+
+    static void assertNoProgressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+    }
+
+    /** The PayUmoney screen gets the user's name and email, hashed as the gateway expects (udf1-udf10, then the salt). */
+    static void assertPayer(Activity activity, String amount) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals("Asha Rao", pay.getStringExtra("firstname"));
+        assertEquals("asha@example.com", pay.getStringExtra("email"));
+        assertEquals(ActivityDataCardReach.hashCal("YOUR_MERCHANT_KEY|" + pay.getStringExtra("txnid") + "|" + amount
+                + "|PUMEnvironmentProduction|Asha Rao|asha@example.com|||||||||||YOUR_MERCHANT_SALT"), pay.getStringExtra("hash"));
     }
 }

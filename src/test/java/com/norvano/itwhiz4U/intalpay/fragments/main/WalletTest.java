@@ -139,4 +139,17 @@ public class WalletTest extends AppTest {
         controller.pause().stop().destroy();
         queued.get(0).run(); // and comes after the screen is gone
     }
+
+    @Test
+    public void aPaymentTheWalletCannotTakeIsToldAndClosesTheScreen() throws Exception {
+        loggedInUser(newPhone(), "secret1", "");
+        ActivityWallet wallet = Robolectric.buildActivity(ActivityWallet.class, new Intent().putExtra("amount", "50")).setup().get();
+        Intent payment = paymentScreen(wallet);
+        assertEquals(com.norvano.itwhiz4U.intalpay.activities.ActivityDataCardReach.hashCal("YOUR_MERCHANT_KEY|" + payment.getStringExtra("txnid")
+                + "|50.0|PUMEnvironmentProduction|Asha Rao|asha@example.com|||||||||||YOUR_MERCHANT_SALT"), payment.getStringExtra("hash"));
+        shadowOf(wallet).receiveResult(payment, Activity.RESULT_OK, new Intent().putExtra("paymentId", "pay-78"));
+        waitFor(wallet::isFinishing);
+        assertEquals("Network Problem Try Again...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
