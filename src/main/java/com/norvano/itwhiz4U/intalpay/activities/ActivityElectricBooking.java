@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -305,6 +306,10 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
             edtBillAmount.setError(getString(R.string.error_field_required));
             focusView = edtBillAmount;
             cancel = true;
+        } else if (!ebAmount.matches("[0-9]{1,9}")) {
+            edtBillAmount.setError("Enter the amount in whole rupees");
+            focusView = edtBillAmount;
+            cancel = true;
         }
         if (!cancel) {
             if (!Utils.isNetworkAvailable(getApplicationContext())) {
@@ -325,7 +330,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
             super.onPreExecute();
             progress = new ProgressDialog(ActivityElectricBooking.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Process");
             progress.setMessage("Loading..");
             progress.show();
@@ -358,7 +363,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
                     System.out.println("objectId find is user " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt find  is user " + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis find user " + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is find user " + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is find user " + jsonDocList.get(i).getDocId());
                     server_responssewallet = jsonDocList.get(i).getJsonDoc();
                     userobjectid = jsonDocList.get(i).getDocId();
                 }
@@ -391,7 +396,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
     private void getwallet(String server_responssewallet, String userobjectid) {
         String serres = server_responssewallet;
         String id = userobjectid;
-        System.out.println("from api  " + serres + "sdgafsdag  " + id);
+        System.out.println("from api  " + id);
         try {
             jsonObjec = new JSONObject(serres);
             elcWalletApi = jsonObjec.getString("wallet");
@@ -434,10 +439,12 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            progress.dismiss();
             progress = ProgressDialog.show(ActivityElectricBooking.this, "Process!!!", "Loading...", true);
+            progress.dismiss();
             progress = new ProgressDialog(ActivityElectricBooking.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Profile");
             progress.setMessage("Loading..");
             progress.show();
@@ -445,7 +452,9 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
 
         @Override
         protected Void doInBackground(Void... arg) {
-            parameters = Api.BASEURL + "&number=" + edt_ebmobileNo + "&provider_id="+ result + "&amount=" + edt_ebAmount+"&client_id="+userobjectid;
+            server_response = null;
+            status = null;
+            parameters = Api.BASEURL + "&number=" + Uri.encode(edt_ebmobileNo) + "&provider_id="+ result + "&amount=" + edt_ebAmount+"&client_id="+userobjectid;
             String test = parameters;
             System.out.println("testtest1" + test);
             System.out.println("testtest2" + parameters);
@@ -481,13 +490,16 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
                 }
                 check(status);
 
+            } else {
+                progress.dismiss();
+                Toast.makeText(ActivityElectricBooking.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     /*App42: on success deduct the amount from the wallet */
     private void check(String status) {
-        if (status.equals("failure")) {
+        if (status == null || status.equals("failure")) {
             try {
                 progress.dismiss();
                 dialogFunctionprepaidfailur();
@@ -523,7 +535,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
                         System.out.println("objectId is " + jsonDocList.get(i).getDocId());
                         System.out.println("CreatedAt is " + jsonDocList.get(i).getCreatedAt());
                         System.out.println("UpdatedAtis " + jsonDocList.get(i).getUpdatedAt());
-                        System.out.println("Jsondoc is " + jsonDocList.get(i).getJsonDoc());
+                        System.out.println("Jsondoc is " + jsonDocList.get(i).getDocId());
                         docIdcheckOnsucess = jsonDocList.get(i).getDocId();
                     }
                     runOnUiThread(new Runnable() {
@@ -781,10 +793,10 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
 
         String phone = elcmobilenoApi;
         String productName = "PUMEnvironmentProduction";
-        String firstName = elcEmailApi;
+        String firstName = elcUsernameApi;
         String merchantId = "YOUR_MERCHANT_ID";//Put your Merchant ID here
         String txnId = "0nf7" + System.currentTimeMillis();
-        String email = elcUsernameApi;
+        String email = elcEmailApi;
         String sUrl = "https://test.payumoney.com/mobileapp/payumoney/success.php";
         String fUrl = "https://test.payumoney.com/mobileapp/payumoney/failure.php";
         String udf1 = "";
@@ -812,7 +824,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
                 .setMerchantId(merchantId);
         paymentParam = builder.build();
         Log.e("getamount", String.valueOf(getAmount()));
-        serverCalculatedHash = hashCal(key + "|" + txnId + "|" + getAmount() + "|" + productName + "|" + firstName + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "|" + salt);
+        serverCalculatedHash = hashCal(key + "|" + txnId + "|" + getAmount() + "|" + productName + "|" + firstName + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||" + salt);
         paymentParam.setMerchantHash(serverCalculatedHash);
         PayUmoneySdkInitilizer.startPaymentActivityForResult(this, paymentParam);
     }
@@ -932,7 +944,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
             super.onPreExecute();
             progress = new ProgressDialog(ActivityElectricBooking.this);
             progress.setIndeterminateDrawable(getResources().getDrawable(R.drawable.loading_progress));
-            progress.setProgressStyle(R.style.ProgressTheme);
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progress.setTitle("Process");
             progress.setMessage("Loading..");
             progress.show();
@@ -963,7 +975,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
                     System.out.println("objectId find issecond " + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt find  is second" + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis find second" + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is find second" + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is find second" + jsonDocList.get(i).getDocId());
                     server_responssewalletPay = jsonDocList.get(i).getJsonDoc();
                     userobjectidPay = jsonDocList.get(i).getDocId();
                 }
@@ -997,7 +1009,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
     private void getafterUpdateWallet(String server_responssewallet, String userobjectid) {
         String serres = server_responssewallet;
         String id = userobjectid;
-        System.out.println("from api second " + serres + "sdgafsdag second " + id);
+        System.out.println("from api second " + id);
         try {
             jsonObjecPay = new JSONObject(serres);
             ecWalletApiPay = jsonObjecPay.getString("wallet");
@@ -1035,7 +1047,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
                     System.out.println("objectId is update" + jsonDocList.get(i).getDocId());
                     System.out.println("CreatedAt is update" + jsonDocList.get(i).getCreatedAt());
                     System.out.println("UpdatedAtis update" + jsonDocList.get(i).getUpdatedAt());
-                    System.out.println("Jsondoc is update" + jsonDocList.get(i).getJsonDoc());
+                    System.out.println("Jsondoc is update" + jsonDocList.get(i).getDocId());
                     docIdcheckOnsucessupdate = jsonDocList.get(i).getDocId();
                     server_rsaddMonyWalletupdate = jsonDocList.get(i).getJsonDoc();
 
@@ -1074,7 +1086,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
     private void getUpdateUser(String server_responssewallets, String docIdcheckOnsucess) {
         String serres = server_responssewallets;
         String id = userobjectid;
-        System.out.println("from api second " + serres + "sdgafsdag second " + id);
+        System.out.println("from api second " + id);
         try {
             JSONObject jsonObjecUpdate = new JSONObject(serres);
             String postpaidWalletApiUpdate = jsonObjecUpdate.getString("wallet");

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -214,16 +215,19 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
 
         protected void onPreExecute() {
             super.onPreExecute();
+            ActivityGasBooking.this.progress.dismiss();
             ActivityGasBooking.this.progress = new ProgressDialog(ActivityGasBooking.this);
             ActivityGasBooking.this.progress.setIndeterminateDrawable(ActivityGasBooking.this.getResources().getDrawable(R.drawable.loading_progress));
-            ActivityGasBooking.this.progress.setProgressStyle(R.style.ProgressTheme);
+            ActivityGasBooking.this.progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             ActivityGasBooking.this.progress.setTitle("Profile");
             ActivityGasBooking.this.progress.setMessage("Loading..");
             ActivityGasBooking.this.progress.show();
         }
 
         protected Void doInBackground(Void... params) {
-            ActivityGasBooking.this.parameters = Api.BASEURL + "&number=" + ActivityGasBooking.this.gasmobileNo + "&provider_id=" + ActivityGasBooking.this.result + "&amount=" + ActivityGasBooking.this.gasAmount + "&client_id=" + ActivityGasBooking.this.userobjectid;
+            ActivityGasBooking.this.server_response = null;
+            ActivityGasBooking.this.status = null;
+            ActivityGasBooking.this.parameters = Api.BASEURL + "&number=" + Uri.encode(ActivityGasBooking.this.gasmobileNo) + "&provider_id=" + ActivityGasBooking.this.result + "&amount=" + ActivityGasBooking.this.gasAmount + "&client_id=" + ActivityGasBooking.this.userobjectid;
             String testrecharge = ActivityGasBooking.this.parameters;
             String testrecharge2 = ActivityGasBooking.this.parameters;
             System.out.println("testtest1" + testrecharge);
@@ -256,6 +260,9 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
                     e.printStackTrace();
                 }
                 ActivityGasBooking.this.check(ActivityGasBooking.this.status);
+            } else {
+                ActivityGasBooking.this.progress.dismiss();
+                Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", 0).show();
             }
         }
     }
@@ -268,7 +275,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             super.onPreExecute();
             ActivityGasBooking.this.progress = new ProgressDialog(ActivityGasBooking.this);
             ActivityGasBooking.this.progress.setIndeterminateDrawable(ActivityGasBooking.this.getResources().getDrawable(R.drawable.loading_progress));
-            ActivityGasBooking.this.progress.setProgressStyle(R.style.ProgressTheme);
+            ActivityGasBooking.this.progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             ActivityGasBooking.this.progress.setTitle("Process");
             ActivityGasBooking.this.progress.setMessage("Loading..");
             ActivityGasBooking.this.progress.show();
@@ -291,7 +298,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             super.onPreExecute();
             ActivityGasBooking.this.progress = new ProgressDialog(ActivityGasBooking.this);
             ActivityGasBooking.this.progress.setIndeterminateDrawable(ActivityGasBooking.this.getResources().getDrawable(R.drawable.loading_progress));
-            ActivityGasBooking.this.progress.setProgressStyle(R.style.ProgressTheme);
+            ActivityGasBooking.this.progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             ActivityGasBooking.this.progress.setTitle("Process");
             ActivityGasBooking.this.progress.setMessage("Loading..");
             ActivityGasBooking.this.progress.show();
@@ -319,7 +326,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
                 System.out.println("objectId find is user " + jsonDocList.get(i).getDocId());
                 System.out.println("CreatedAt find  is user " + jsonDocList.get(i).getCreatedAt());
                 System.out.println("UpdatedAtis find user " + jsonDocList.get(i).getUpdatedAt());
-                System.out.println("Jsondoc is find user " + jsonDocList.get(i).getJsonDoc());
+                System.out.println("Jsondoc is find user " + jsonDocList.get(i).getDocId());
                 ActivityGasBooking.this.server_responssewallet = jsonDocList.get(i).getJsonDoc();
                 ActivityGasBooking.this.userobjectid = jsonDocList.get(i).getDocId();
             }
@@ -358,7 +365,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
                 System.out.println("objectId find issecond " + jsonDocList.get(i).getDocId());
                 System.out.println("CreatedAt find  is second" + jsonDocList.get(i).getCreatedAt());
                 System.out.println("UpdatedAtis find second" + jsonDocList.get(i).getUpdatedAt());
-                System.out.println("Jsondoc is find second" + jsonDocList.get(i).getJsonDoc());
+                System.out.println("Jsondoc is find second" + jsonDocList.get(i).getDocId());
                 ActivityGasBooking.this.server_responssewalletPay = jsonDocList.get(i).getJsonDoc();
                 ActivityGasBooking.this.userobjectidPay = jsonDocList.get(i).getDocId();
             }
@@ -397,7 +404,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
                 System.out.println("objectId is update" + jsonDocList.get(i).getDocId());
                 System.out.println("CreatedAt is update" + jsonDocList.get(i).getCreatedAt());
                 System.out.println("UpdatedAtis update" + jsonDocList.get(i).getUpdatedAt());
-                System.out.println("Jsondoc is update" + jsonDocList.get(i).getJsonDoc());
+                System.out.println("Jsondoc is update" + jsonDocList.get(i).getDocId());
                 ActivityGasBooking.this.docIdcheckOnsucessupdate = jsonDocList.get(i).getDocId();
                 ActivityGasBooking.this.server_rsaddMonyWalletupdate = jsonDocList.get(i).getJsonDoc();
             }
@@ -474,7 +481,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
                 System.out.println("objectId is " + jsonDocList.get(i).getDocId());
                 System.out.println("CreatedAt is " + jsonDocList.get(i).getCreatedAt());
                 System.out.println("UpdatedAtis " + jsonDocList.get(i).getUpdatedAt());
-                System.out.println("Jsondoc is " + jsonDocList.get(i).getJsonDoc());
+                System.out.println("Jsondoc is " + jsonDocList.get(i).getDocId());
                 ActivityGasBooking.this.docIdcheckOnsucess = jsonDocList.get(i).getDocId();
             }
             ActivityGasBooking.this.runOnUiThread(new Runnable() {
@@ -596,6 +603,9 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
         if (TextUtils.isEmpty(gasAmount)) {
             this.edtBillAmount.setError(getString(R.string.error_field_required));
             cancel = true;
+        } else if (!gasAmount.matches("[0-9]{1,9}")) {
+            this.edtBillAmount.setError("Enter the amount in whole rupees");
+            cancel = true;
         }
         if (!cancel) {
             if (Utils.isNetworkAvailable(getApplicationContext())) {
@@ -617,7 +627,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
     }
 
     private void getwallet(String server_responssewallet, String userobjectid) {
-        System.out.println("from api  " + server_responssewallet + "sdgafsdag  " + userobjectid);
+        System.out.println("from api  " + userobjectid);
         try {
             this.jsonObjec = new JSONObject(server_responssewallet);
             this.gasWalletApi = this.jsonObjec.getString("wallet");
@@ -714,9 +724,9 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
     public void makePayment() {
         String phone = this.gasmobilenoApi;
         String productName = "PUMEnvironmentProduction";
-        String firstName = this.gasEmailApi;
+        String firstName = this.gasUsernameApi;
         String txnId = "0nf7" + System.currentTimeMillis();
-        String email = this.gasUsernameApi;
+        String email = this.gasEmailApi;
         String sUrl = "https://test.payumoney.com/mobileapp/payumoney/success.php";
         String fUrl = "https://test.payumoney.com/mobileapp/payumoney/failure.php";
         String udf1 = "";
@@ -732,7 +742,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
         this.paymentParam = this.builder.build();
         Log.e("getamount", String.valueOf(getAmount()));
         // Hash sequence: key|txnId|amount|productName|firstName|email|udf1..udf5|salt
-        this.serverCalculatedHash = hashCal(key + "|" + txnId + "|" + getAmount() + "|" + productName + "|" + firstName + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "|" + salt);
+        this.serverCalculatedHash = hashCal(key + "|" + txnId + "|" + getAmount() + "|" + productName + "|" + firstName + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||" + salt);
         this.paymentParam.setMerchantHash(this.serverCalculatedHash);
         PayUmoneySdkInitilizer.startPaymentActivityForResult(this, this.paymentParam);
     }
@@ -797,7 +807,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
     }
 
     private void getafterUpdateWallet(String server_responssewalletPay, String userobjectidPay) {
-        System.out.println("from api second " + server_responssewalletPay + "sdgafsdag second " + userobjectidPay);
+        System.out.println("from api second " + userobjectidPay);
         try {
             this.jsonObjecPay = new JSONObject(server_responssewalletPay);
             this.gsWalletApiPay = this.jsonObjecPay.getString("wallet");
@@ -843,7 +853,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
     }
 
     private void getUpdateUser(String server_responssewallets, String docIdcheckOnsucess) {
-        System.out.println("from api second " + server_responssewallets + "sdgafsdag second " + this.userobjectid);
+        System.out.println("from api second " + this.userobjectid);
         try {
             JSONObject jsonObjec = new JSONObject(server_responssewallets);
             String postpaidWalletApiUpdate = jsonObjec.getString("wallet");
@@ -859,7 +869,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
     }
 
     private void check(String status) {
-        if (status.equals("failure")) {
+        if (status == null || status.equals("failure")) {
             try {
                 this.progress.dismiss();
                 dialogFunctionprepaidfailur();

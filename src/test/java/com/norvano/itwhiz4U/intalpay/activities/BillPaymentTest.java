@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.concurrent.Callable;
 
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.assertNoProgressShowing;
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.assertNothingPaid;
@@ -58,8 +59,12 @@ public class BillPaymentTest extends AppTest {
         pick(electricity, R.id.spinner_operatorelectricBoard, 19);
         type(electricity, R.id.edt_ebNo, "110022334455");
         type(electricity, R.id.edt_billAmount, "1999");
-        click(electricity, R.id.btn_elecBoadr);
-        assertPaid(electricity, phone, id, "110022334455", "BESCOM - BENGALURU", 1999, 1);
+        assertFalse(printed(() -> {
+            click(electricity, R.id.btn_elecBoadr);
+            assertPaid(electricity, phone, id, "110022334455", "BESCOM - BENGALURU", 1999, 1);
+            return null;
+        }).contains("secret1"));
+        assertNoProgressShowing();
     }
 
     @Test
@@ -69,8 +74,12 @@ public class BillPaymentTest extends AppTest {
         pick(gas, R.id.spinner_operatorgas, 1);
         type(gas, R.id.edt_gasNo, "7001234567");
         type(gas, R.id.edt_billAmount, "900");
-        click(gas, R.id.btn_gas);
-        assertPaid(gas, phone, id, "7001234567", "INDRAPRASHTA GAS LTD", 900, 100);
+        assertFalse(printed(() -> {
+            click(gas, R.id.btn_gas);
+            assertPaid(gas, phone, id, "7001234567", "INDRAPRASHTA GAS LTD", 900, 100);
+            return null;
+        }).contains("secret1"));
+        assertNoProgressShowing();
     }
 
     @Test
@@ -81,7 +90,14 @@ public class BillPaymentTest extends AppTest {
         required(Robolectric.setupActivity(ActivityGasBooking.class), R.id.btn_gas, R.id.edt_gasNo, R.id.edt_billAmount);
     }
 
-    /** Only emptiness is checked on the screens: what else is wrong reaches the server, which refuses it. */
+    @Test
+    public void anAmountWithPaiseIsRefusedOnTheScreen() {
+        loggedInUser(newPhone(), "secret1", "100");
+        wholeRupees(Robolectric.setupActivity(ActivityElectricBooking.class), R.id.edt_ebNo, R.id.btn_elecBoadr);
+        wholeRupees(Robolectric.setupActivity(ActivityGasBooking.class), R.id.edt_gasNo, R.id.btn_gas);
+    }
+
+    /** Only emptiness and a whole-rupee bill amount are checked on the screens: what else is wrong reaches the server, which refuses it. */
     @Test
     public void billsTheServerRefusesShowTheFailurePopupAndCostNothing() throws Exception {
         String phone = newPhone(), id = loggedInUser(phone, "secret1", "500");
@@ -103,6 +119,18 @@ public class BillPaymentTest extends AppTest {
         type(gas, R.id.edt_billAmount, "100");
         click(gas, R.id.btn_gas);
         refused(gas, "Invalid number: 6 to 16 digits expected");
+
+        ActivityElectricBooking spacedElectricity = Robolectric.setupActivity(ActivityElectricBooking.class);
+        type(spacedElectricity, R.id.edt_ebNo, "1100 2233 4455");
+        type(spacedElectricity, R.id.edt_billAmount, "100");
+        click(spacedElectricity, R.id.btn_elecBoadr);
+        refused(spacedElectricity, "Invalid number: 6 to 16 digits expected");
+
+        ActivityGasBooking spacedGas = Robolectric.setupActivity(ActivityGasBooking.class);
+        type(spacedGas, R.id.edt_gasNo, "7001 234567");
+        type(spacedGas, R.id.edt_billAmount, "100");
+        click(spacedGas, R.id.btn_gas);
+        refused(spacedGas, "Invalid number: 6 to 16 digits expected");
         assertNothingPaid(phone, id, "500");
     }
 
@@ -113,7 +141,15 @@ public class BillPaymentTest extends AppTest {
         type(gas, R.id.edt_gasNo, "7001234567");
         type(gas, R.id.edt_billAmount, "100");
         click(gas, R.id.btn_gas);
+        assertPayer(gas, "75.0");
         cancelPayment(gas, "75.0");
+
+        ActivityElectricBooking electricity = Robolectric.setupActivity(ActivityElectricBooking.class);
+        type(electricity, R.id.edt_ebNo, "110022334455");
+        type(electricity, R.id.edt_billAmount, "60");
+        click(electricity, R.id.btn_elecBoadr);
+        assertPayer(electricity, "35.0");
+        cancelPayment(electricity, "35.0");
         assertNothingPaid(phone, id, "25");
     }
 
@@ -153,6 +189,27 @@ public class BillPaymentTest extends AppTest {
         assertEquals(required, String.valueOf(((TextView) activity.findViewById(number)).getError()));
         assertEquals(required, String.valueOf(((TextView) activity.findViewById(amount)).getError()));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void wholeRupees(Activity activity, int number, int button) {
+        type(activity, number, "110022334455");
+        type(activity, R.id.edt_billAmount, "12.50");
+        click(activity, button);
+        assertEquals("Enter the amount in whole rupees", String.valueOf(((TextView) activity.findViewById(R.id.edt_billAmount)).getError()));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** What the app printed to System.out while the job ran. */
+    private static String printed(Callable<Void> job) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            job.call();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
     }
 
     private static void refused(Activity activity, String why) throws Exception {
