@@ -131,6 +131,13 @@ public class BillPaymentTest extends AppTest {
         type(spacedGas, R.id.edt_billAmount, "100");
         click(spacedGas, R.id.btn_gas);
         refused(spacedGas, "Invalid number: 6 to 16 digits expected");
+
+        ActivityTelephone spacedLandline = Robolectric.setupActivity(ActivityTelephone.class);
+        type(spacedLandline, R.id.telePhonemobileno, "011 23456789");
+        type(spacedLandline, R.id.telePhoneAccountno, "4455667");
+        type(spacedLandline, R.id.telePhoneAmount, "100");
+        click(spacedLandline, R.id.btn_telephone);
+        refused(spacedLandline, "Invalid number: 6 to 16 digits expected");
         assertNothingPaid(phone, id, "500");
     }
 
@@ -150,32 +157,15 @@ public class BillPaymentTest extends AppTest {
         click(electricity, R.id.btn_elecBoadr);
         assertPayer(electricity, "35.0");
         cancelPayment(electricity, "35.0");
-        assertNothingPaid(phone, id, "25");
-    }
 
-    @Test
-    public void aShortLandlineWalletAsksPayUmoneyForTheDifferenceInTheUsersName() throws Exception {
-        String phone = newPhone(), id = loggedInUser(phone, "secret1", "40");
         ActivityTelephone landline = Robolectric.setupActivity(ActivityTelephone.class);
         type(landline, R.id.telePhonemobileno, "01123456789");
         type(landline, R.id.telePhoneAccountno, "3001234567");
         type(landline, R.id.telePhoneAmount, "100");
         click(landline, R.id.btn_telephone);
-        assertPayer(landline, "60.0");
-        cancelPayment(landline, "60.0");
-        assertNothingPaid(phone, id, "40");
-    }
-
-    @Test
-    public void aLandlineNumberTypedWithASpaceReachesTheServerWhichRefusesIt() throws Exception {
-        String phone = newPhone(), id = loggedInUser(phone, "secret1", "500");
-        ActivityTelephone landline = Robolectric.setupActivity(ActivityTelephone.class);
-        type(landline, R.id.telePhonemobileno, "011 23456789");
-        type(landline, R.id.telePhoneAccountno, "4455667");
-        type(landline, R.id.telePhoneAmount, "100");
-        click(landline, R.id.btn_telephone);
-        refused(landline, "Invalid number: 6 to 16 digits expected");
-        assertNothingPaid(phone, id, "500");
+        assertPayer(landline, "75.0");
+        cancelPayment(landline, "75.0");
+        assertNothingPaid(phone, id, "25");
     }
 
     private static void pick(Activity activity, int spinner, int position) {
