@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +134,21 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** What the app printed to System.out while the job ran. */
+    public static String printed(Callable<?> job) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            job.call();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setOut(console);
+        }
+        return printed.toString();
     }
 
     /** The last code the SMS gateway replacement delivered to this number. */

@@ -14,10 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.concurrent.Callable;
-
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.assertNoProgressShowing;
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.assertNothingPaid;
 import static com.norvano.itwhiz4U.intalpay.activities.RechargeTest.assertPaid;
@@ -36,19 +32,18 @@ public class BillPaymentTest extends AppTest {
     @Test
     public void landlineBillIsPaidToThePickedOperator() throws Exception {
         String phone = newPhone(), id = loggedInUser(phone, "secret1", "1000");
-        PrintStream console = System.out;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true));
         ActivityTelephone landline = Robolectric.setupActivity(ActivityTelephone.class);
         pick(landline, R.id.spinner_operatordatacrd, 1);
         type(landline, R.id.telePhonemobileno, "01123456789");
         type(landline, R.id.telePhoneAccountno, "3001234567");
         type(landline, R.id.telePhoneAmount, "640");
-        click(landline, R.id.btn_telephone);
-        assertPaid(landline, phone, id, "01123456789", "BSNL TELEPHONE", 640, 360);
-        System.setOut(console);
+        StringBuilder out = new StringBuilder(printed(() -> {
+            click(landline, R.id.btn_telephone);
+            assertPaid(landline, phone, id, "01123456789", "BSNL TELEPHONE", 640, 360);
+            return null;
+        }));
         assertNoProgressShowing();
-        for (ShadowLog.LogItem log : ShadowLog.getLogs()) out.write(String.valueOf(log.msg).getBytes());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) out.append(log.msg);
         assertFalse("the password stays out of the logs", out.toString().contains("secret1"));
     }
 
@@ -187,19 +182,6 @@ public class BillPaymentTest extends AppTest {
         click(activity, button);
         assertEquals("Enter the amount in whole rupees", String.valueOf(((TextView) activity.findViewById(R.id.edt_billAmount)).getError()));
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    /** What the app printed to System.out while the job ran. */
-    private static String printed(Callable<Void> job) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            job.call();
-        } finally {
-            System.setOut(out);
-        }
-        return printed.toString();
     }
 
     private static void refused(Activity activity, String why) throws Exception {

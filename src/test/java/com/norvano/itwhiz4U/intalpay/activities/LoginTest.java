@@ -24,16 +24,11 @@ public class LoginTest extends AppTest {
         final ActivityLogin login = Robolectric.setupActivity(ActivityLogin.class);
         type(login, R.id.inputLoginEmail, phone);
         type(login, R.id.inputLoginPassword, "secret1");
-        java.io.PrintStream console = System.out;
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        System.setOut(new java.io.PrintStream(printed, true));
-        try {
+        assertFalse("the user document is printed", printed(() -> {
             click(login, R.id.btnLoginView);
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit) != null);
-        } finally {
-            System.setOut(console);
-        }
-        assertFalse("the user document is printed", printed.toString().contains("secret1"));
+            return null;
+        }).contains("secret1"));
         assertEquals(id, getApplicationPrefs().getString("objectid", null));
         Dialog languages = ShadowDialog.getLatestDialog();
         languages.findViewById(R.id.txt_submit).performClick();

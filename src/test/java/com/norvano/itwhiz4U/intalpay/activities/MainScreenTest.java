@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,14 +32,13 @@ public class MainScreenTest extends AppTest {
         // what the prefs say is replaced by the USER document (getUserDetail)
         RuntimeEnvironment.getApplication().getSharedPreferences("MYPREF", Context.MODE_PRIVATE).edit()
                 .putString("username", "old name").putString("usermail", "old mail").commit();
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class);
         final ActivityMain main = controller.get();
-        waitFor(() -> phone.equals(text(main, R.id.userPhone)));
-        System.setOut(out);
-        assertFalse("the USER document is printed", printed.toString().contains("secret1"));
+        assertFalse("the USER document is printed", printed(() -> {
+            controller.setup();
+            waitFor(() -> phone.equals(text(main, R.id.userPhone)));
+            return null;
+        }).contains("secret1"));
         assertEquals("Asha Rao", text(main, R.id.userFullName));
         assertEquals("O", text(main, R.id.prof_text));
         assertTrue(shown(main) instanceof Dashboard);

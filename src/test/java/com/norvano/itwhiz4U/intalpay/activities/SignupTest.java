@@ -40,17 +40,11 @@ public class SignupTest extends AppTest {
         assertEquals("IntalPay PIN " + confirm.getIntent().getStringExtra("otp"), ApiServer.lastSms(phone));
 
         type(confirm, R.id.conformCode, smsCode(phone));
-        java.io.PrintStream console = System.out;
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        System.setOut(new java.io.PrintStream(printed, true));
-        Dialog languages;
-        try {
+        assertFalse("the user document is printed", printed(() -> {
             click(confirm, R.id.btn_conformcode);
-            languages = waitForLanguageDialog();
-        } finally {
-            System.setOut(console);
-        }
-        assertFalse("the user document is printed", printed.toString().contains("ravi5"));
+            return waitForLanguageDialog();
+        }).contains("ravi5"));
+        Dialog languages = ShadowDialog.getLatestDialog();
         JSONObject user = onlyUser(phone);
         assertEquals("Ravi Kumar", user.getString("name"));
         assertEquals("ravi@example.com", user.getString("email"));

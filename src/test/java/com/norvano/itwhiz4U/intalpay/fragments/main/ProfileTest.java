@@ -13,8 +13,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +28,12 @@ public class ProfileTest extends AppTest {
         String id = loggedInUser(phone, "secret1", "75");
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
         ActivityMain main = controller.get();
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        click(main, R.id.frgDrawerMenuProfile);
+        String console = printed(() -> {
+            click(main, R.id.frgDrawerMenuProfile);
+            waitFor(() -> "Asha Rao".equals(field(main, R.id.edt_prfUsername).getText().toString()));
+            return null;
+        });
         EditText name = main.findViewById(R.id.edt_prfUsername);
-        waitFor(() -> "Asha Rao".equals(name.getText().toString()));
         assertEquals("asha@example.com", field(main, R.id.edt_prfUsermail).getText().toString());
         assertEquals(phone, field(main, R.id.edt_prfUserno).getText().toString());
         assertFalse(name.isEnabled());
@@ -46,10 +44,12 @@ public class ProfileTest extends AppTest {
         type(main, R.id.edt_prfUsername, "Asha R. Iyer");
         type(main, R.id.edt_prfUsermail, "asha.iyer@example.com");
         type(main, R.id.edt_prfUserno, newNumber);
-        click(main, R.id.btn_submit);
-        waitFor(() -> "Updated".equals(ShadowToast.getTextOfLatestToast()));
-        System.setOut(out);
-        assertFalse("the USER document is printed", printed.toString().contains("secret1"));
+        console += printed(() -> {
+            click(main, R.id.btn_submit);
+            waitFor(() -> "Updated".equals(ShadowToast.getTextOfLatestToast()));
+            return null;
+        });
+        assertFalse("the USER document is printed", console.contains("secret1"));
         assertFalse(name.isEnabled());
 
         List<JSONObject> stored = documents("USER", "phone", newNumber);

@@ -125,13 +125,11 @@ public class WalletTest extends AppTest {
         insert(id, "50", "130", "Credit", "01-02-2026 10:00 AM");
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
         ActivityMain main = controller.get();
-        java.io.PrintStream out = System.out;
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        System.setOut(new java.io.PrintStream(printed, true));
-        click(main, R.id.frgDrawerMenuOrder);
-        waitFor(() -> "Rs. 130/-".equals(((TextView) main.findViewById(R.id.txt_remainwallet)).getText().toString()));
-        System.setOut(out);
-        assertTrue("the USER document is printed", !printed.toString().contains("secret1"));
+        assertTrue("the USER document is printed", !printed(() -> {
+            click(main, R.id.frgDrawerMenuOrder);
+            waitFor(() -> "Rs. 130/-".equals(((TextView) main.findViewById(R.id.txt_remainwallet)).getText().toString()));
+            return null;
+        }).contains("secret1"));
 
         List<Runnable> queued = new java.util.ArrayList<>();
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(queued::add);
