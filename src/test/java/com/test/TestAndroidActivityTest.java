@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: the App42 crash-event handler the activity enables reports its uncaught division by zero. */
+/** The App42 crash-event handler the activity enables reports its uncaught division by zero. */
 public class TestAndroidActivityTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 14-16: landline, electricity and gas bills, each paid to the operator picked in the screen's spinner. */
+/** Landline, electricity and gas bills, each paid to the operator picked in the screen's spinner. */
 public class BillPaymentTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 6: ActivityMain's language dialog stores the language 0..10; the volume button plays the chosen one's prompt. */
+/** ActivityMain's language dialog stores the language 0..10; the volume button plays the chosen one's prompt. */
 public class LanguageTest extends AppTest {
     private static final int[] RADIOS = {R.id.radioEn, R.id.radioBn, R.id.radioHi, R.id.radioGu, R.id.radioPa,
             R.id.radioUr, R.id.radioMr, R.id.radioTa, R.id.radioTe, R.id.radioMl, R.id.radioKa};

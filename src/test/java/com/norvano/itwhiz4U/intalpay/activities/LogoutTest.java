@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: drawer Logout asks; "No" keeps the session, "Yes" clears the prefs and restarts at the launcher. */
+/** Drawer Logout asks; "No" keeps the session, "Yes" clears the prefs and restarts at the launcher. */
 public class LogoutTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 and 22: the money-transfer customer (add, OTP, resend, already registered) and its beneficiaries. */
+/** The money-transfer customer (add, OTP, resend, already registered) and its beneficiaries. */
 public class MoneyTransferTest extends AppTest {
 
     @Test

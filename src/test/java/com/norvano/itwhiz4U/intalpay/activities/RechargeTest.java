@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-13: prepaid, postpaid, DTH and data card recharges (ActivityDataCardReach and its three screens). */
+/** Prepaid, postpaid, DTH and data card recharges (ActivityDataCardReach and its three screens). */
 public class RechargeTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: "forgot" sends a reset PIN, the confirmed PIN lets the user store a new password, then log-in opens. */
+/** "forgot" sends a reset PIN, the confirmed PIN lets the user store a new password, then log-in opens. */
 public class ResetPasswordTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: sign-up sends a PIN, the confirmed code stores the USER document, logs in and opens the main screen. */
+/** Sign-up sends a PIN, the confirmed code stores the USER document, logs in and opens the main screen. */
 public class SignupTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher opens log-in, or the main screen of the user MYPREF names. */
+/** The launcher opens log-in, or the main screen of the user MYPREF names. */
 public class StartTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the voice/keypad recharge, contact → amount → recharge type → pre-filled recharge screen. */
+/** The voice/keypad recharge, contact → amount → recharge type → pre-filled recharge screen. */
 public class VoiceRechargeTest extends AppTest {
     private static final int[] KEYS = {R.id.grid_layout_button0, R.id.grid_layout_button1, R.id.grid_layout_button2,
             R.id.grid_layout_button3, R.id.grid_layout_button4, R.id.grid_layout_button5, R.id.grid_layout_button6,
