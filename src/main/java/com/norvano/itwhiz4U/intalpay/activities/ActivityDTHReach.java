@@ -3,7 +3,7 @@ package com.norvano.itwhiz4U.intalpay.activities;
 import android.os.Bundle;
 
 /**
- * DTH recharge: the recharge job of ActivityDataCardReach with its own title and its own
+ * DTH recharge: the recharge flow of ActivityDataCardReach with its own title and its own
  * operator list in the activity_listoperator_dth dialog (provider id = opid + list position).
  */
 public class ActivityDTHReach extends ActivityDataCardReach {

@@ -187,9 +187,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
                 new SimpleDateFormat("dd-MM-yyyy hh:mm a");
         dateFormatter.setLenient(false);
         Date today = new Date();
-        String postapaid = dateFormatter.format(today);
-
-        Date = postapaid;
+        Date = dateFormatter.format(today);
         System.out.println("postpaid :::"+Date);
 
         intilaize();
@@ -660,8 +658,7 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
             * client_id: Id of the user document.*/
             parameters = Api.BASEURL + "&number=" + Uri.encode(dataCardmobilNo) + "&provider_id=" + providerid + "&amount=" + dataCardAmount +
                     "&client_id=" + userobjectid;
-            String test = parameters;
-            System.out.println("testtest1" + test);
+            System.out.println("testtest1" + parameters);
             System.out.println("testtest2" + parameters);
 
             HttpClient httpclient = new DefaultHttpClient();
@@ -1443,8 +1440,8 @@ public class ActivityDataCardReach extends Activity implements TextWatcher{
         }catch (Exception e){
             e.printStackTrace();
         }
-        Intent intentPreaid = new Intent(ActivityDataCardReach.this, ActivityMain.class);
-        startActivity(intentPreaid);
+        Intent intentMain = new Intent(ActivityDataCardReach.this, ActivityMain.class);
+        startActivity(intentMain);
         finish();
     }
 }

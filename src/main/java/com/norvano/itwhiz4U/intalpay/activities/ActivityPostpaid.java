@@ -3,7 +3,7 @@ package com.norvano.itwhiz4U.intalpay.activities;
 import android.os.Bundle;
 
 /**
- * Postpaid mobile bill: the recharge job of ActivityDataCardReach with its own title,
+ * Postpaid mobile bill: the recharge flow of ActivityDataCardReach with its own title,
  * the postpaid mode preselected and the operator found by get-number.
  */
 public class ActivityPostpaid extends ActivityDataCardReach {

@@ -3,7 +3,7 @@ package com.norvano.itwhiz4U.intalpay.activities;
 import android.os.Bundle;
 
 /**
- * Prepaid mobile recharge: the recharge job of ActivityDataCardReach with its own title,
+ * Prepaid mobile recharge: the recharge flow of ActivityDataCardReach with its own title,
  * the prepaid mode preselected and the operator found by get-number.
  */
 public class ActivityPrepaid extends ActivityDataCardReach {

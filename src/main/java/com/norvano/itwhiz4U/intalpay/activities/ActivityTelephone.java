@@ -928,8 +928,8 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid=new Intent(this,ActivityMain.class);
-        startActivity(intentPreaid);
+        Intent intentMain=new Intent(this,ActivityMain.class);
+        startActivity(intentMain);
         finish();
     }
 
@@ -954,8 +954,7 @@ public class ActivityTelephone extends AppCompatActivity implements AdapterView.
                     + "&amount=" + telePhoneAmount
                     + "&account=" + telePhoneAccountNo
                     + "&client_id=" + userobjectidcheck;
-            String test = parameters;
-            Log.e("Telephurl",test);
+            Log.e("Telephurl",parameters);
             System.out.println("testtest2" + parameters);
             HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(parameters);
