@@ -33,6 +33,7 @@ import com.norvano.itwhiz4U.intalpay.utils.PrefConnect;
 import com.norvano.itwhiz4U.intalpay.utils.Utils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -455,8 +456,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
             server_response = null;
             status = null;
             parameters = Api.BASEURL + "&number=" + Uri.encode(edt_ebmobileNo) + "&provider_id="+ result + "&amount=" + edt_ebAmount+"&client_id="+userobjectid;
-            String test = parameters;
-            System.out.println("testtest1" + test);
+            System.out.println("testtest1" + parameters);
             System.out.println("testtest2" + parameters);
             HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(parameters);
@@ -853,7 +853,7 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
         String url = "https://test.payumoney.com/payment/op/calculateHashForTest";
         Toast.makeText(this, "Please wait... Generating hash from server ... ", Toast.LENGTH_LONG).show();
         // method 1 = POST
-        StringRequest jsonObjectRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1161,8 +1161,8 @@ public class ActivityElectricBooking extends AppCompatActivity implements Adapte
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid = new Intent(ActivityElectricBooking.this, ActivityMain.class);
-        startActivity(intentPreaid);
+        Intent intentMain = new Intent(ActivityElectricBooking.this, ActivityMain.class);
+        startActivity(intentMain);
         finish();
     }
 }

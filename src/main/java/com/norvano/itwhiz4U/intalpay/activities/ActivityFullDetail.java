@@ -50,8 +50,8 @@ public class ActivityFullDetail extends Activity {
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentPreaid = new Intent(ActivityFullDetail.this, ActivityMain.class);
-                startActivity(intentPreaid);
+                Intent intentMain = new Intent(ActivityFullDetail.this, ActivityMain.class);
+                startActivity(intentMain);
                 finish();
             }
         });

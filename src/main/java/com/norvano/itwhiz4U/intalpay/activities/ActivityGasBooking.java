@@ -33,6 +33,7 @@ import com.norvano.itwhiz4U.intalpay.utils.PrefConnect;
 import com.norvano.itwhiz4U.intalpay.utils.Utils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -125,7 +126,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
     ImageView imageBack;
     @BindView(R.id.line1)
     LinearLayout line1;
-    Integer opid = Integer.valueOf(80);
+    Integer opid = 80;
     PayUmoneySdkInitilizer.PaymentParam paymentParam;
     String serverCalculatedHash;
     @BindView(R.id.spinner_operatorgas)
@@ -150,7 +151,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
         public void onClick(DialogInterface dialog, int which) {
             // Only a successful payment credits the wallet
             if (!(this.message.equals("failure") || this.message.equals("User returned without login") || this.message.equals("cancelled"))) {
-                new PayuBizAsyn().execute(new String[0]);
+                new PayuBizAsyn().execute();
             }
             dialog.dismiss();
         }
@@ -169,7 +170,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
                 if (merchantResponse.has("status")) {
                     String status = merchantResponse.optString("status");
                     if (status == null || !status.equals("1")) {
-                        Toast.makeText(ActivityGasBooking.this, merchantResponse.getString("result"), 0).show();
+                        Toast.makeText(ActivityGasBooking.this, merchantResponse.getString("result"), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String merchantHash = merchantResponse.getString("result");
@@ -189,9 +190,9 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
 
         public void onErrorResponse(VolleyError error) {
             if (error instanceof NoConnectionError) {
-                Toast.makeText(ActivityGasBooking.this, ActivityGasBooking.this.getString(R.string.connect_to_internet), 0).show();
+                Toast.makeText(ActivityGasBooking.this, ActivityGasBooking.this.getString(R.string.connect_to_internet), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(ActivityGasBooking.this, error.getMessage(), 0).show();
+                Toast.makeText(ActivityGasBooking.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -228,10 +229,8 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             ActivityGasBooking.this.server_response = null;
             ActivityGasBooking.this.status = null;
             ActivityGasBooking.this.parameters = Api.BASEURL + "&number=" + Uri.encode(ActivityGasBooking.this.gasmobileNo) + "&provider_id=" + ActivityGasBooking.this.result + "&amount=" + ActivityGasBooking.this.gasAmount + "&client_id=" + ActivityGasBooking.this.userobjectid;
-            String testrecharge = ActivityGasBooking.this.parameters;
-            String testrecharge2 = ActivityGasBooking.this.parameters;
-            System.out.println("testtest1" + testrecharge);
-            System.out.println("testtest2" + testrecharge2);
+            System.out.println("testtest1" + ActivityGasBooking.this.parameters);
+            System.out.println("testtest2" + ActivityGasBooking.this.parameters);
             HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(ActivityGasBooking.this.parameters);
             try {
@@ -262,7 +261,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
                 ActivityGasBooking.this.check(ActivityGasBooking.this.status);
             } else {
                 ActivityGasBooking.this.progress.dismiss();
-                Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", 0).show();
+                Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -345,7 +344,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             System.out.println("Exception checkvalue Message" + ex.getMessage());
             ActivityGasBooking.this.runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", 0).show();
+                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
                     ActivityGasBooking.this.progress.dismiss();
                 }
             });
@@ -385,7 +384,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             ActivityGasBooking.this.runOnUiThread(new Runnable() {
                 public void run() {
                     ActivityGasBooking.this.progress.dismiss();
-                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", 0).show();
+                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -425,7 +424,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             ActivityGasBooking.this.runOnUiThread(new Runnable() {
                 public void run() {
                     ActivityGasBooking.this.progress.dismiss();
-                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", 0).show();
+                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -462,7 +461,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             ActivityGasBooking.this.runOnUiThread(new Runnable() {
                 public void run() {
                     ActivityGasBooking.this.progress.dismiss();
-                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", 0).show();
+                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -501,7 +500,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             ActivityGasBooking.this.runOnUiThread(new Runnable() {
                 public void run() {
                     ActivityGasBooking.this.progress.dismiss();
-                    Toast.makeText(ActivityGasBooking.this, "Error Exception", 0).show();
+                    Toast.makeText(ActivityGasBooking.this, "Error Exception", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -528,7 +527,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             System.out.println("Exception Message" + ex.getMessage());
             ActivityGasBooking.this.runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", 0).show();
+                    Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -570,13 +569,13 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
         this.item = adapterView.getItemAtPosition(position).toString();
         if (this.item.equals("GUJARAT GAS COMPANY LTD")) {
-            this.result = Integer.valueOf(80);
+            this.result = 80;
             Log.e("TAG", "count" + this.result);
         } else if (this.item.equals("INDRAPRASHTA GAS LTD")) {
-            this.result = Integer.valueOf(81);
+            this.result = 81;
             Log.e("TAG", "count" + this.result);
         } else if (this.item.equals("Mahanagar Gas Limited")) {
-            this.result = Integer.valueOf(85);
+            this.result = 85;
             Log.e("TAG", "count" + this.result);
         } else {
             this.result = this.opid;
@@ -610,12 +609,12 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
         if (!cancel) {
             if (Utils.isNetworkAvailable(getApplicationContext())) {
                 try {
-                    new GasBookingfromUSer().execute(new String[0]);
+                    new GasBookingfromUSer().execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(getApplicationContext(), "No Connection Available.", 0).show();
+                Toast.makeText(getApplicationContext(), "No Connection Available.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -645,7 +644,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
             System.out.println("Recharch API if");
             DateFormat.getDateTimeInstance().format(new Date());
             try {
-                new GasBookinAPi().execute(new Void[0]);
+                new GasBookinAPi().execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -717,7 +716,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
         if (isDouble(String.valueOf(this.rechargeWalletAmountPayubiz))) {
             return Double.valueOf(Double.parseDouble(String.valueOf(this.rechargeWalletAmountPayubiz)));
         }
-        Toast.makeText(this, "Paying Default Amount ₹10", 1).show();
+        Toast.makeText(this, "Paying Default Amount ₹10", Toast.LENGTH_LONG).show();
         return amount.doubleValue();
     }
 
@@ -767,8 +766,8 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
     }
 
     private void calculateServerSideHashAndInitiatePayment(final PayUmoneySdkInitilizer.PaymentParam paymentParam) {
-        Toast.makeText(this, "Please wait... Generating hash from server ... ", 1).show();
-        StringRequest stringRequest = new HashRequest(1, "https://test.payumoney.com/payment/op/calculateHashForTest", new HashResponseListener(paymentParam), new HashErrorListener(), paymentParam);
+        Toast.makeText(this, "Please wait... Generating hash from server ... ", Toast.LENGTH_LONG).show();
+        StringRequest stringRequest = new HashRequest(Request.Method.POST, "https://test.payumoney.com/payment/op/calculateHashForTest", new HashResponseListener(paymentParam), new HashErrorListener(), paymentParam);
         Volley.newRequestQueue(this).add(stringRequest);
     }
 
@@ -956,7 +955,7 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
                 ActivityGasBooking.this.runOnUiThread(new Runnable() {
                     public void run() {
                         ActivityGasBooking.this.progress.dismiss();
-                        Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", 0).show();
+                        Toast.makeText(ActivityGasBooking.this, "Network Problem Try Again...", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -995,9 +994,9 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
         TextView txt_fail = (TextView) dialog.findViewById(R.id.faildid);
         TextView txt_suceess = (TextView) dialog.findViewById(R.id.txtSucessid);
         txt_fail.setText(R.string.gas_failed);
-        txt_fail.setVisibility(0);
-        txt_suceess.setVisibility(8);
-        layout.setVisibility(8);
+        txt_fail.setVisibility(View.VISIBLE);
+        txt_suceess.setVisibility(View.GONE);
+        layout.setVisibility(View.GONE);
         this.txt_odId = (TextView) dialog.findViewById(R.id.tctpop_orderId);
         this.txt_odAmount = (TextView) dialog.findViewById(R.id.txt_orderAmount);
         this.txt_odNo = (TextView) dialog.findViewById(R.id.txt_orderNo);
@@ -1017,8 +1016,8 @@ public class ActivityGasBooking extends AppCompatActivity implements AdapterView
 
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid = new Intent(this, ActivityMain.class);
-        startActivity(intentPreaid);
+        Intent intentMain = new Intent(this, ActivityMain.class);
+        startActivity(intentMain);
         finish();
     }
 }
