@@ -188,8 +188,7 @@ public class ActivityConformation extends Activity {
         }
     }
     private void checkUser(String status) {
-        String sta=status;
-        System.out.println("The string is :"   +sta);
+        System.out.println("The string is :"   +status);
 
         if (!"Success".equals(status)) {
             Log.e("response", "error");
@@ -457,8 +456,8 @@ public class ActivityConformation extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid=new Intent(this,ActivitySignup.class);
-        startActivity(intentPreaid);
+        Intent intentSignup=new Intent(this,ActivitySignup.class);
+        startActivity(intentSignup);
         finish();
     }
 }

@@ -169,8 +169,7 @@ public class ActivityForgetOTP extends AppCompatActivity implements android.view
 
     private void checkUser(String status) {
 
-        String sta = status;
-        System.out.println("The string is :" +sta);
+        System.out.println("The string is :" +status);
         if(!"Success".equals(status)){
 
             Log.e("response","error");
@@ -258,12 +257,11 @@ public class ActivityForgetOTP extends AppCompatActivity implements android.view
                 });
     }
     private void getwallet(String server_responssewallet){
-        String serRes = server_responssewallet;
 
         System.out.println("from api");
 
         try {
-            JSONObject jsonObjec = new JSONObject(serRes);
+            JSONObject jsonObjec = new JSONObject(server_responssewallet);
 
             jsonObjec.getString("name");
             pswd = jsonObjec.getString("password");
@@ -289,8 +287,8 @@ public class ActivityForgetOTP extends AppCompatActivity implements android.view
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid = new Intent(this, Activityforget.class);
-        startActivity(intentPreaid);
+        Intent intentForget = new Intent(this, Activityforget.class);
+        startActivity(intentForget);
         finish();
     }
 }

@@ -107,8 +107,8 @@ public class ActivityLogin extends Activity {
         forgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentSignup = new Intent(ActivityLogin.this, Activityforget.class);
-                startActivity(intentSignup);
+                Intent intentForget = new Intent(ActivityLogin.this, Activityforget.class);
+                startActivity(intentForget);
                 finish();
             }
         });
@@ -165,9 +165,9 @@ public class ActivityLogin extends Activity {
         mPasswordView.setError(null);
 
         // Store values at the time of the login attempt.
-        String email = mPhoneView.getText().toString();
+        String phone = mPhoneView.getText().toString();
         String password = mPasswordView.getText().toString();
-        Log.e("Loginemail", email);
+        Log.e("Loginemail", phone);
 
         boolean cancel = false;
         View focusView = null;
@@ -180,11 +180,11 @@ public class ActivityLogin extends Activity {
         }
 
         // Check for a valid phone number.
-        if (TextUtils.isEmpty(email)) {
+        if (TextUtils.isEmpty(phone)) {
             mPhoneView.setError(getString(R.string.error_field_required));
             focusView = mPhoneView;
             cancel = true;
-        } else if (!Utils.validateMobileNumberFormat(email)) {
+        } else if (!Utils.validateMobileNumberFormat(phone)) {
             mPhoneView.setError(getString(R.string.error_invalid_mobileno));
             focusView = mPhoneView;
             cancel = true;

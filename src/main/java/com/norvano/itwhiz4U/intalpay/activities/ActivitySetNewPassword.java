@@ -216,8 +216,8 @@ public class ActivitySetNewPassword extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid = new Intent(ActivitySetNewPassword.this, ActivityForgetOTP.class);
-        startActivity(intentPreaid);
+        Intent intentForgetOTP = new Intent(ActivitySetNewPassword.this, ActivityForgetOTP.class);
+        startActivity(intentForgetOTP);
         finish();
     }
 }

@@ -340,33 +340,31 @@ public class ActivitySignup extends Activity {
     }
 
     private void checkUser(String status) {
-        String sta = status;
-        System.out.println("The string is :"+sta);
+        System.out.println("The string is :"+status);
 
         if ("Success".equals(status)){
             System.out.println("serverresponse :"+status);
             Log.e("profile", "userName");
 
-            Intent intenLogin = new Intent(ActivitySignup.this,
+            Intent intentConfirmation = new Intent(ActivitySignup.this,
                     ActivityConformation.class);
 
-            intenLogin.putExtra("page","sigup");
-            intenLogin.putExtra("Username", RegUsername);
-            intenLogin.putExtra("PassWord", UserPswd);
-            intenLogin.putExtra("Userno", UserMobileNo);
-            intenLogin.putExtra("Usermail", RegEmail);
-            intenLogin.putExtra("otp", PINString);
-            intenLogin.putExtra("wallet", wallet);
-            startActivity(intenLogin);
+            intentConfirmation.putExtra("page","sigup");
+            intentConfirmation.putExtra("Username", RegUsername);
+            intentConfirmation.putExtra("PassWord", UserPswd);
+            intentConfirmation.putExtra("Userno", UserMobileNo);
+            intentConfirmation.putExtra("Usermail", RegEmail);
+            intentConfirmation.putExtra("otp", PINString);
+            intentConfirmation.putExtra("wallet", wallet);
+            startActivity(intentConfirmation);
             finish();
 
         }
     }
 
     private void checkID(String documentID) {
-        String docId = documentID;
         storageService = App42API.buildStorageService();
-        storageService.findDocumentById(dbName, collectionName, docId, new App42CallBack() {
+        storageService.findDocumentById(dbName, collectionName, documentID, new App42CallBack() {
             @Override
             public void onException(Exception ex) {
                 System.out.println("Exception docID Message" + ex.getMessage());
@@ -407,12 +405,12 @@ public class ActivitySignup extends Activity {
             edit_pref.commit();
             edit_pref.clear();
 
-            Intent intenLogin = new Intent(ActivitySignup.this,
+            Intent intentConfirmation = new Intent(ActivitySignup.this,
                     ActivityConformation.class);
-            intenLogin.putExtra("username", username);
-            intenLogin.putExtra("clientkey", key);
-            intenLogin.putExtra("page", "sigup");
-            startActivity(intenLogin);
+            intentConfirmation.putExtra("username", username);
+            intentConfirmation.putExtra("clientkey", key);
+            intentConfirmation.putExtra("page", "sigup");
+            startActivity(intentConfirmation);
             finish();
         } else {
             Toast.makeText(ActivitySignup.this, "Please give valid Information ", Toast.LENGTH_SHORT).show();
@@ -423,8 +421,8 @@ public class ActivitySignup extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid = new Intent(ActivitySignup.this, ActivityLogin.class);
-        startActivity(intentPreaid);
+        Intent intentLogin = new Intent(ActivitySignup.this, ActivityLogin.class);
+        startActivity(intentLogin);
         finish();
     }
 

@@ -115,8 +115,7 @@ public class Activityforget extends AppCompatActivity {
 
 
     private void checkUser(String status) {
-        String sta = status;
-        System.out.println("The string is :" + sta);
+        System.out.println("The string is :" + status);
 
        if("Success".equals(status)){
             Intent intent = new Intent(Activityforget.this,ActivityForgetOTP.class);
@@ -132,8 +131,8 @@ public class Activityforget extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid = new Intent(Activityforget.this, ActivityLogin.class);
-        startActivity(intentPreaid);
+        Intent intentLogin = new Intent(Activityforget.this, ActivityLogin.class);
+        startActivity(intentLogin);
         finish();
     }
     private class AsyncTaskRunnerOtp extends AsyncTask<Void, Void, Void> {
