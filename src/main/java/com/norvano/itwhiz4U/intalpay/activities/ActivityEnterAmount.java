@@ -113,7 +113,7 @@ public class ActivityEnterAmount extends Activity {
 
         getApplicationContext().getSharedPreferences("languageNumber", Context.MODE_PRIVATE);
         arrPosition = PrefConnect.readInteger(ActivityEnterAmount.this, "language", 0);
-        String[] oildata_code_data = {
+        String[] languageCodes = {
                 "en-US",
                 "bn",
                 "hi",
@@ -126,7 +126,7 @@ public class ActivityEnterAmount extends Activity {
                 "ml",
                 "kn"
         };
-        GlobalVariable.languageString = oildata_code_data[arrPosition];
+        GlobalVariable.languageString = languageCodes[arrPosition];
         languageon = GlobalVariable.languageString;
 
         Log.e("glbalamount", GlobalVariable.languageString);

@@ -158,8 +158,8 @@ public class ActivityGetContact extends Activity implements AdapterView.OnItemCl
         Bundle b = new Bundle();
         SharedPreferences languageNumber = getApplicationContext().getSharedPreferences("languageNumber", Context.MODE_PRIVATE);
         arrPosition = PrefConnect.readInteger(this, "language", 0);
-        String[] oildata_code_data = {"en-US", "bn", "hi", "gu", "pa", "ur", "mr", "ta", "te", "ml", "kn"};
-        GlobalVariable.languageString = oildata_code_data[arrPosition];
+        String[] languageCodes = {"en-US", "bn", "hi", "gu", "pa", "ur", "mr", "ta", "te", "ml", "kn"};
+        GlobalVariable.languageString = languageCodes[arrPosition];
         languageon = GlobalVariable.languageString;
         Log.e("glbal", GlobalVariable.languageString);
         Log.e("glbal", String.valueOf(arrPosition));
@@ -639,8 +639,7 @@ public class ActivityGetContact extends Activity implements AdapterView.OnItemCl
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(this);
 
-            int i = listView.getCount();
-            list_val = i;
+            list_val = listView.getCount();
 
 
 

@@ -41,6 +41,7 @@ import com.norvano.itwhiz4U.intalpay.fragments.main.Profile;
 import com.norvano.itwhiz4U.intalpay.fragments.main.TermCondtion;
 import com.norvano.itwhiz4U.intalpay.globals.GlobalVariable;
 import com.norvano.itwhiz4U.intalpay.model.LanguageModel;
+import com.norvano.itwhiz4U.intalpay.utils.Control;
 import com.norvano.itwhiz4U.intalpay.utils.PrefConnect;
 import com.norvano.itwhiz4U.intalpay.utils.UtilsPermissions;
 import com.shephertz.app42.paas.sdk.android.App42API;
@@ -180,8 +181,8 @@ public class ActivityMain extends BaseActivity implements Dashboard.OnDashBoardL
         finish();
     }
 
-    private int fragmentContainer = -1;
-    private int currentFragment = -1;
+    private int fragmentContainer = Control.NO_CONTAINER;
+    private int currentFragment = Control.PAY_NOTHING;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -348,8 +349,8 @@ public class ActivityMain extends BaseActivity implements Dashboard.OnDashBoardL
         });
 
         arrPosition = PrefConnect.readInteger(ActivityMain.this, "language", 0);
-        String Combination[] ={"en-US","bn","hi","gu","pa","ur","mr","ta","te","ml","kn"};
-        GlobalVariable.languageString=Combination[arrPosition];
+        String languageCodes[] ={"en-US","bn","hi","gu","pa","ur","mr","ta","te","ml","kn"};
+        GlobalVariable.languageString=languageCodes[arrPosition];
         languageon =GlobalVariable.languageString;
        Log.e("glbalmain",GlobalVariable.languageString);
         Log.e("glbalmain",String.valueOf(arrPosition));
@@ -370,8 +371,8 @@ public class ActivityMain extends BaseActivity implements Dashboard.OnDashBoardL
             e.printStackTrace();
         }
 
-        if (currentFragment == -1) {
-            switchSelectedFragment(-2); // -2 default
+        if (currentFragment == Control.PAY_NOTHING) {
+            switchSelectedFragment(Control.PAY_DASHBOARD); // -2 default
         }
 
         ImageView btnDrawerOperation = getDraverMenuControl();
@@ -468,7 +469,7 @@ public class ActivityMain extends BaseActivity implements Dashboard.OnDashBoardL
         }
 
         // fragmentContainer - contains default value - R.id.mainFragmentContainer
-        if (fragmentContainer == -1) {
+        if (fragmentContainer == Control.NO_CONTAINER) {
             throw new RuntimeException("ERROR no container fragment");
         }
 

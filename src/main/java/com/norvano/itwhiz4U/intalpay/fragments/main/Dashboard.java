@@ -155,8 +155,8 @@ public class Dashboard extends Fragment {
                 getActivity().finish();
                 break;
             case 7:
-                Intent intentBus = new Intent(getActivity(), ActivityCreateCustomerMT.class);
-                getActivity().startActivity(intentBus);
+                Intent intentMoneyTransfer = new Intent(getActivity(), ActivityCreateCustomerMT.class);
+                getActivity().startActivity(intentMoneyTransfer);
                 getActivity().finish();
                 break;
 
@@ -202,8 +202,8 @@ public class Dashboard extends Fragment {
         });
         arrPosition = PrefConnect.readInteger(getContext(), "language", 0);
 
-        String [] oildata_code_data =  {"en-US" ,"bn", "hi", "gu", "pa", "ur", "mr", "ta", "te", "ml", "kn"};
-        GlobalVariable.languageString = oildata_code_data[arrPosition];
+        String [] languageCodes =  {"en-US" ,"bn", "hi", "gu", "pa", "ur", "mr", "ta", "te", "ml", "kn"};
+        GlobalVariable.languageString = languageCodes[arrPosition];
 
 
         Log.e("activityMain", String.valueOf(PrefConnect.readInteger(getContext(), "language", 0)));
