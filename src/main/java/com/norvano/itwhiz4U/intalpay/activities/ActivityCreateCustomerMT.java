@@ -119,9 +119,9 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
                 GetCustomerMT obj = response.body();
                 if (obj == null) return;
                 final String message = obj.getMessage();
-                final Integer mobile = obj.getResponseStatusId();
+                final Integer status = obj.getResponseStatusId();
 
-                if (mobile.equals(0)) {
+                if (status.equals(0)) {
                     Intent intentBenifi = new Intent(ActivityCreateCustomerMT.this, ActivityMTAddCreateBeneficiary.class);
                     startActivity(intentBenifi);
                     finish();
@@ -146,7 +146,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
 
         // Storing values at the time of the attempt.
         String cutomerNo = edtCustomerNumber.getText().toString();
-        String bankANo = edtCustomerName.getText().toString();
+        String customerName = edtCustomerName.getText().toString();
         Log.e("cutomerNo", cutomerNo);
 
         boolean cancel = false;
@@ -159,7 +159,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
             cancel = true;
         }
         // Check for a valid customer name.
-        if (TextUtils.isEmpty(bankANo)) {
+        if (TextUtils.isEmpty(customerName)) {
             edtCustomerName.setError(getString(R.string.error_field_required));
             focusView = edtCustomerName;
             cancel = true;
@@ -187,9 +187,9 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
 
         // Storing values at the time of the login attempt.
         String cutomerNo = edtCustomerNumber.getText().toString();
-        String bankANo = edtCustomerName.getText().toString();
+        String customerName = edtCustomerName.getText().toString();
         Log.e("cutomerNo", cutomerNo);
-        Log.e("bankANo", bankANo);
+        Log.e("bankANo", customerName);
 
         boolean cancel = false;
         View focusView = null;
@@ -201,7 +201,7 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
             cancel = true;
         }
         // Check for a valid customer name.
-        if (TextUtils.isEmpty(bankANo)) {
+        if (TextUtils.isEmpty(customerName)) {
             edtCustomerName.setError(getString(R.string.error_field_required));
             focusView = edtCustomerName;
             cancel = true;
@@ -378,8 +378,8 @@ public class ActivityCreateCustomerMT extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid = new Intent(this, ActivityMain.class);
-        startActivity(intentPreaid);
+        Intent intentMain = new Intent(this, ActivityMain.class);
+        startActivity(intentMain);
         finish();
     }
 }

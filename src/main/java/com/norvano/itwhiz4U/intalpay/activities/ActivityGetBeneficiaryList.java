@@ -104,8 +104,8 @@ public class ActivityGetBeneficiaryList extends AppCompatActivity implements Ada
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid = new Intent(this, ActivityMTAddCreateBeneficiary.class);
-        startActivity(intentPreaid);
+        Intent intentAddBeneficiary = new Intent(this, ActivityMTAddCreateBeneficiary.class);
+        startActivity(intentAddBeneficiary);
         finish();
     }
     @Override

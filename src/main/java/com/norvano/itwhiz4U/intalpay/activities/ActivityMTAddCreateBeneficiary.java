@@ -264,8 +264,8 @@ String item;
     public void onBackPressed() {
         super.onBackPressed();
 
-        Intent intentPreaid=new Intent(ActivityMTAddCreateBeneficiary.this,ActivityCreateCustomerMT.class);
-        startActivity(intentPreaid);
+        Intent intentCreateCustomer=new Intent(ActivityMTAddCreateBeneficiary.this,ActivityCreateCustomerMT.class);
+        startActivity(intentCreateCustomer);
         finish();
     }
 }

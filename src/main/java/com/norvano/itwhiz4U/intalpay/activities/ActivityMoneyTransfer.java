@@ -87,8 +87,8 @@ public class ActivityMoneyTransfer extends AppCompatActivity implements AdapterV
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intentPreaid = new Intent(ActivityMoneyTransfer.this, ActivityMTAddCreateBeneficiary.class);
-        startActivity(intentPreaid);
+        Intent intentAddBeneficiary = new Intent(ActivityMoneyTransfer.this, ActivityMTAddCreateBeneficiary.class);
+        startActivity(intentAddBeneficiary);
         finish();
     }
 }

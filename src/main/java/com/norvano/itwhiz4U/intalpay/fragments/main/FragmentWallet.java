@@ -71,7 +71,7 @@ public class FragmentWallet extends Fragment implements View.OnClickListener {
     Button btn_valutstate;
     ListView listHistory;
     WalletHistoryAdapter myHistoryADapter;
-    Button btn_five,btn_hund,btn_twohund;
+    Button btn_fifty,btn_hund,btn_twohund;
 
     String key = "PAYU_MERCHANT_KEY";
     String merchantId = "PAYU_MERCHANT_ID";
@@ -106,7 +106,7 @@ String docIdcheckOnsucess;
         txt_addMoney = (Button) view.findViewById(R.id.addMoney);
         btn_valutstate = (Button) view.findViewById(R.id.valletStatemen);
 
-        btn_five = (Button) view.findViewById(R.id.btn_fifty);
+        btn_fifty = (Button) view.findViewById(R.id.btn_fifty);
         btn_hund = (Button) view.findViewById(R.id.btn_hundered);
         btn_twohund = (Button) view.findViewById(R.id.btn_twohundered);
 
@@ -120,7 +120,7 @@ String docIdcheckOnsucess;
         btn_valutstate.setOnClickListener(this);
         txt_addMoney.setOnClickListener(this);
 
-        btn_five.setOnClickListener(this);
+        btn_fifty.setOnClickListener(this);
         btn_hund.setOnClickListener(this);
 
         btn_twohund.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class MyOrders extends Fragment {
     String Prfusername;
     Storage storage;
     StorageService storageService;
-    ArrayList<String> test;
+    ArrayList<String> orderDocuments;
     ProgressBar progressBar;
     ListView listorder;
     Operator operator;
@@ -105,7 +105,7 @@ public class MyOrders extends Fragment {
 
         String Key = "userid";
 
-        test = new ArrayList<>();
+        orderDocuments = new ArrayList<>();
 
 
         storageService.findDocumentByKeyValue(dbName, collectionName, Key, ActivityMain.objectID, new App42CallBack() {
@@ -124,7 +124,7 @@ public class MyOrders extends Fragment {
                     i++;
 
                     try {
-                        test.add(serverResponse);
+                        orderDocuments.add(serverResponse);
                         progress.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -152,7 +152,7 @@ public class MyOrders extends Fragment {
                                 @Override
                                 public void run() {
                                     try {
-                                        userProfileTwo(test);
+                                        userProfileTwo(orderDocuments);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -191,8 +191,8 @@ public class MyOrders extends Fragment {
         });
     }
 
-    private void userProfileTwo(ArrayList<String> test) {
-        String res = test.toString();
+    private void userProfileTwo(ArrayList<String> orderDocuments) {
+        String res = orderDocuments.toString();
         System.out.println("res " + res);
         operatorDetail = new ArrayList<>();
         try {
