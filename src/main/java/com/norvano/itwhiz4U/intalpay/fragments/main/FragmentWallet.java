@@ -264,7 +264,7 @@ String docIdcheckOnsucess;
 
                             try {
                                 progress.dismiss();
-                                addMoneyToWallet1();
+                                readWallet();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -306,7 +306,7 @@ String docIdcheckOnsucess;
 
 
 
-    private void addMoneyToWallet1() {
+    private void readWallet() {
         String key = "phone";
         String key1 = "password";
         Query q1 = QueryBuilder.build(key, ActivityMain.mail, QueryBuilder.Operator.EQUALS);

@@ -152,7 +152,7 @@ public class MyOrders extends Fragment {
                                 @Override
                                 public void run() {
                                     try {
-                                        userProfileTwo(orderDocuments);
+                                        showOrders(orderDocuments);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -191,7 +191,7 @@ public class MyOrders extends Fragment {
         });
     }
 
-    private void userProfileTwo(ArrayList<String> orderDocuments) {
+    private void showOrders(ArrayList<String> orderDocuments) {
         String res = orderDocuments.toString();
         System.out.println("res " + res);
         operatorDetail = new ArrayList<>();
